@@ -1,0 +1,218 @@
+package com.zalreren.mmtcs.mmtcsportal.admin.ui.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zalreren.mmtcs.mmtcsportal.R;
+import com.zalreren.mmtcs.mmtcsportal.admin.adapters.SupportHistoryAdapter;
+import com.zalreren.mmtcs.mmtcsportal.admin.model.sub_user_detailslist_responce.SubUserDetailsDatum;
+import com.zalreren.mmtcs.mmtcsportal.admin.model.support_history_responce.SupportHistoryModel;
+import com.zalreren.mmtcs.mmtcsportal.admin.retrofit_provider.RetrofitService;
+import com.zalreren.mmtcs.mmtcsportal.admin.retrofit_provider.WebResponse;
+import com.zalreren.mmtcs.mmtcsportal.utils.Alerts;
+import com.zalreren.mmtcs.mmtcsportal.utils.AppPreference;
+import com.zalreren.mmtcs.mmtcsportal.utils.BaseFragment;
+import com.zalreren.mmtcs.mmtcsportal.utils.ConnectionDetector;
+import com.zalreren.mmtcs.mmtcsportal.utils.PaginationScrollListener;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Paged support history list. The first load, swipe refresh, scroll paging and search all share
+ * one page counter and one search key.
+ */
+public class SupportHistoryFragment extends BaseFragment implements
+        SwipeRefreshLayout.OnRefreshListener {
+
+    private RecyclerView mRecyclerView;
+    private LinearLayoutManager mLayoutManager;
+    private SwipeRefreshLayout swipeRefresh;
+    private ProgressBar progress_city;
+    private SupportHistoryAdapter mAdapter;
+
+    // Pagination
+    public static final int PAGE_START = 0;
+    /**
+     * Zero-based page number sent to the server. The third page loaded sends "2".
+     */
+    private int currentPage = PAGE_START;
+    private boolean isLastPage = false;
+    private int totalPage = 100;
+    /**
+     * Set before each scroll request and cleared only when a page arrives with rows, so it holds
+     * back further scroll loads until then.
+     */
+    private boolean isLoading = false;
+    private ArrayList<SubUserDetailsDatum> userdatumArrayList = new ArrayList<>();
+    private EditText et_search;
+    private ImageView btn_search;
+    /**
+     * Sent with every request, so refresh and scroll paging keep the last search filter.
+     */
+    private String strSearchkey="";
+    private View view;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_support_history, container, false);
+        activity = getActivity();
+        mContext = getActivity();
+        cd = new ConnectionDetector(mContext);
+        retrofitApiClient = RetrofitService.getRetrofit();
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh_history);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView_history);
+        progress_city = (ProgressBar) view.findViewById(R.id.progress_history);
+        et_search = (EditText) view.findViewById(R.id.et_search_history);
+        btn_search = (ImageView) view.findViewById(R.id.btn_search_history);
+
+        swipeRefresh.setOnRefreshListener(this);
+        mRecyclerView.setHasFixedSize(true);
+        mLayoutManager = new LinearLayoutManager(mContext);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mAdapter = new SupportHistoryAdapter(mContext);
+        mRecyclerView.setAdapter(mAdapter);
+
+        // The first load runs with page 0 and an empty key, before the scroll listener is
+        // attached.
+        locationApi();
+
+        // Add Scroll Listener
+        mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
+            @Override
+            protected void loadMoreItems() {
+                isLoading = true;
+                // Increment before the call, because locationApi reads currentPage when it builds
+                // the request.
+                currentPage += 1;
+                locationApi();
+            }
+
+            @Override
+            public boolean isLastPage() {
+                return isLastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return isLoading;
+            }
+        });
+
+        btn_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                searchText();
+            }
+        });
+
+
+        return view;
+    }
+    @Override
+    public void onRefresh() {
+        // strSearchkey is kept, so a refresh reloads the current search from page 0.
+        currentPage = PAGE_START;
+        isLastPage = false;
+        mAdapter.clear();
+        locationApi();
+    }
+    private void locationApi() {
+        String userId = AppPreference.getStringPreference(mContext, "User_Id");
+        String authorizationId = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
+        String page = String.valueOf(currentPage);
+        Log.e("Page",page);
+        if (cd.isNetworkAvailable()) {
+            // In this request the search key comes before the page.
+            Call<SupportHistoryModel> call = retrofitApiClient.getSupportHistory(userId,authorizationId,strSearchkey,page);
+            RetrofitService.getSupportHistory(new Dialog(mContext), call, new WebResponse() {
+                @Override
+                public void onResponseSuccess(Response<?> result) {
+                    SupportHistoryModel paginationResponse = (SupportHistoryModel) result.body();
+                    progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (paginationResponse != null) {
+                        if (paginationResponse.getApiStatus().equals("200")) {
+                            // The rows for this list are read from getUserTdsAmount.
+                            if (paginationResponse.getUserTdsAmount() != null) {
+                                if (paginationResponse.getUserTdsAmount().size() > 0) {
+                                    // removeLoading runs before addAll and addLoading after it.
+                                    // Each non-empty page ends with addLoading, and every other
+                                    // branch ends with removeLoading.
+                                    mAdapter.removeLoading();
+                                    isLoading = false;
+                                    mAdapter.addAll(paginationResponse.getUserTdsAmount());
+                                    mAdapter.addLoading();
+                                    isLastPage = false;
+                                } else {
+                                    mAdapter.removeLoading();
+                                    isLastPage = true;
+                                }
+                            } else {
+                                mAdapter.removeLoading();
+                                isLastPage = true;
+                            }
+
+                        } else {
+                            // A status other than "200" also ends paging and shows the server's
+                            // error text.
+                            mAdapter.removeLoading();
+                            isLastPage = true;
+                            Alerts.show(mContext, paginationResponse.getErrors().getErrorText());
+                        }
+                    } else {
+                        mAdapter.removeLoading();
+                        isLastPage = true;
+                    }
+
+                    mAdapter.notifyDataSetChanged();
+                }
+                @Override
+                public void onResponseFailed(String error) {
+                    // A failure leaves isLoading, isLastPage and the swipe spinner as they were.
+                    progress_city.setVisibility(View.GONE);
+                    Alerts.show(mContext, error);
+                }
+            });
+        } else {
+            // With no network nothing is sent, and currentPage keeps any increment already made.
+            cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+        }
+    }
+    private void searchText()
+    {
+        // Assigned before the empty check, so an empty entry also clears the key for later
+        // refreshes and scroll pages, even though no reload runs.
+        strSearchkey=et_search.getText().toString().trim();
+        if(strSearchkey.isEmpty())
+        {
+            Alerts.show(mContext,"Enter Search Key");
+        }
+        else {
+            currentPage = PAGE_START;
+            isLastPage = false;
+            mAdapter.clear();
+            progress_city.setVisibility(View.VISIBLE);
+            locationApi();
+        }
+    }
+
+}
