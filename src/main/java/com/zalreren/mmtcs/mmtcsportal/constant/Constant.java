@@ -8,7 +8,7 @@ import com.zalreren.mmtcs.mmtcsportal.utils.AppPreference;
 
 public class Constant {
 
-    public static final String BASE_URL = "https://portal.example/api/";
+    public static final String BASE_URL = System.getProperty("portal.base_url", "https://portal.example/api/");
     /**
      * There are two endpoint styles. The api_auth.php ones select the action through the "type"
      * query parameter. The api_ci ones select it through the path itself.

@@ -1,5 +1,6 @@
 package com.zalreren.mmtcs.mmtcsportal.admin.retrofit_provider;
 
+import com.zalreren.mmtcs.mmtcsportal.constant.Constant;
 import android.app.Dialog;
 
 import com.zalreren.mmtcs.mmtcsportal.admin.model.access_key_responce.AccessKeyModel;
@@ -129,7 +130,7 @@ public class RetrofitService {
         // it, but a path starting with "/" resolves from the host root and drops "api/". Gson
         // turns each JSON reply into the model type the endpoint declares.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/api/")
+                .baseUrl(Constant.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -146,7 +147,7 @@ public class RetrofitService {
     {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://portal.example/api/")
+                .baseUrl(Constant.BASE_URL)
                 .build()
                 .create(RetrofitApiClient.class);
     }

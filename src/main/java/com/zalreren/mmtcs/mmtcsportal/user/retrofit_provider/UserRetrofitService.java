@@ -1,5 +1,6 @@
 package com.zalreren.mmtcs.mmtcsportal.user.retrofit_provider;
 
+import com.zalreren.mmtcs.mmtcsportal.constant.Constant;
 import android.app.Dialog;
 
 import com.zalreren.mmtcs.mmtcsportal.admin.model.meeting_report.MeetingMainModal;
@@ -64,7 +65,7 @@ public class UserRetrofitService {
     public UserRetrofitService() {
         // Retrofit requires the base URL to end with "/" and throws IllegalArgumentException
         // otherwise. Endpoint paths resolve relative to it.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/api/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Constant.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -81,7 +82,7 @@ public class UserRetrofitService {
         Retrofit retrofit =
                 new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://portal.example/api/")
+                        .baseUrl(Constant.BASE_URL)
                         .build();
         return retrofit.create(UserRetrofitApiClient.class);
     }

@@ -1,0 +1,129 @@
+package com.zalreren.mmtcs.mmtcsportal.admin.model.sub_user_detailslist_responce;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One sub-user of the sub_user_details list. Parcelable because SubUserDetailsModel reads its
+ * list with this class's loader.
+ */
+public class SubUserDetailsDatum implements Parcelable {
+
+    @SerializedName("user_id")
+    @Expose
+    private String userId;
+    @SerializedName("u_id")
+    @Expose
+    private String uId;
+    @SerializedName("center_nm")
+    @Expose
+    private String centerNm;
+    @SerializedName("email")
+    @Expose
+    private String email;
+    @SerializedName("username")
+    @Expose
+    private String username;
+    @SerializedName("mobile_number")
+    @Expose
+    private String mobileNumber;
+    @SerializedName("plan")
+    @Expose
+    private String plan;
+    @SerializedName("parent_data")
+    @Expose
+    private String parentData;
+    @SerializedName("agreement_date")
+    @Expose
+    private String agreementDate;
+    public final static Parcelable.Creator<SubUserDetailsDatum> CREATOR = new Creator<SubUserDetailsDatum>() {
+
+
+        @SuppressWarnings({
+                "unchecked"
+        })
+        public SubUserDetailsDatum createFromParcel(Parcel in) {
+            return new SubUserDetailsDatum(in);
+        }
+
+        public SubUserDetailsDatum[] newArray(int size) {
+            return (new SubUserDetailsDatum[size]);
+        }
+
+    }
+            ;
+
+    /**
+     * Reads the values in the order writeToParcel writes them.
+     */
+    protected SubUserDetailsDatum(Parcel in) {
+        this.userId = ((String) in.readValue((String.class.getClassLoader())));
+        this.uId = ((String) in.readValue((String.class.getClassLoader())));
+        this.centerNm = ((String) in.readValue((String.class.getClassLoader())));
+        this.email = ((String) in.readValue((String.class.getClassLoader())));
+        this.username = ((String) in.readValue((String.class.getClassLoader())));
+        this.mobileNumber = ((String) in.readValue((String.class.getClassLoader())));
+        this.plan = ((String) in.readValue((String.class.getClassLoader())));
+        this.parentData = ((String) in.readValue((String.class.getClassLoader())));
+        this.agreementDate = ((String) in.readValue((String.class.getClassLoader())));
+    }
+
+    public SubUserDetailsDatum() {
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUId() {
+        return uId;
+    }
+
+    public String getCenterNm() {
+        return centerNm;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getMobileNumber() {
+        return mobileNumber;
+    }
+
+    public String getPlan() {
+        return plan;
+    }
+
+    public String getParentData() {
+        return parentData;
+    }
+
+    public String getAgreementDate() {
+        return agreementDate;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(userId);
+        dest.writeValue(uId);
+        dest.writeValue(centerNm);
+        dest.writeValue(email);
+        dest.writeValue(username);
+        dest.writeValue(mobileNumber);
+        dest.writeValue(plan);
+        dest.writeValue(parentData);
+        dest.writeValue(agreementDate);
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+}

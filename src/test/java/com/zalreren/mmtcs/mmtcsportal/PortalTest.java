@@ -1,0 +1,92 @@
+package com.zalreren.mmtcs.mmtcsportal;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started once in this process and
+ * reset to its seeded data before each test; or against the one that -Dportal.base_url names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PortalTest {
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        if (backend == null && System.getProperty("portal.base_url") == null) {
+            backend = new Backend(0);
+            System.setProperty("portal.base_url", backend.baseUrl());
+        }
+    }
+
+    @Before
+    public void resetBackend() throws IOException {
+        if (backend != null) {
+            backend.reset();
+        }
+    }
+
+    /** Runs the main looper until the condition holds; replies arrive from OkHttp's threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next toast and returns its text. */
+    protected static String awaitToast() {
+        int before = ShadowToast.shownToastCount();
+        waitUntil(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the activity starts another one and returns its intent. */
+    protected static Intent awaitStarted(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Logs in through LoginActivity and opens the home screen it starts. */
+    protected static <T extends Activity> T login(String username, String password, Class<T> home) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_email, username);
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent intent = awaitStarted(login);
+        assertTrue(intent.getComponent().getClassName().equals(home.getName()));
+        return Robolectric.buildActivity(home, intent).setup().get();
+    }
+}
