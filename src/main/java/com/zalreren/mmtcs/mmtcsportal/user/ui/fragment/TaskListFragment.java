@@ -128,7 +128,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
 
             UserRetrofitService.getTaskList(
                     null,
-                    retrofitApiClient.getTaskList("6", "" + offset, sessionKey, ""),
+                    retrofitApiClient.getTaskList(userId, "" + offset, sessionKey, keyword),
                     new UserWebResponse() {
 
                 @Override
