@@ -109,7 +109,7 @@ public class UserAccountTest extends PortalTest {
         ((Spinner) dialog.findViewById(R.id.spinnerStatus)).setSelection(1);
         waitUntil(() -> true);
         dialog.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("Task status changed successfully", awaitToast());
+        waitUntil(() -> ShadowToast.showedToast("Task status changed successfully"));
         waitUntil(() -> tasks(adapter).equals("[Call new enquiries 2]"));
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Wait For Approve", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtUserTaskStatus)).getText());
