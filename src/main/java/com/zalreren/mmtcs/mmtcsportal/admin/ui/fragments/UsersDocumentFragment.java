@@ -114,7 +114,7 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
             // Passes null rather than a dialog. Progress for this screen goes through
             // apiLoadingDialog.
             RetrofitService.getDocumentData(null,
-                    retrofitApiClient.adminDocuments(userId, sessionKey, "" + offset,keyword), new WebResponse() {
+                    retrofitApiClient.adminDocuments(userId, sessionKey, keyword, "" + offset), new WebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {
                             AppProgressDialog.hide(apiLoadingDialog);

@@ -1,0 +1,185 @@
+package com.zalreren.mmtcs.mmtcsportal.admin;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalreren.mmtcs.mmtcsportal.PortalTest;
+import com.zalreren.mmtcs.mmtcsportal.R;
+import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+/** Money reports, meeting reports, support tickets and users' documents, from MainActivity's menu. */
+public class ReportsTest extends PortalTest {
+    private MainActivity main;
+
+    @Before
+    public void logIn() {
+        main = login("admin", "admin123", MainActivity.class);
+    }
+
+    /** Opens a screen from the menu and waits until its list shows the rows (the loader row aside). */
+    private RecyclerView open(int menu, int list, int rows) {
+        main.onOptionsItemSelected(new RoboMenuItem(menu));
+        return await(list, rows);
+    }
+
+    private RecyclerView await(int list, int rows) {
+        RecyclerView view = main.findViewById(list);
+        waitUntil(() -> count(view) == rows);
+        return view;
+    }
+
+    private static int count(RecyclerView view) {
+        RecyclerView.Adapter<?> adapter = view.getAdapter();
+        int n = adapter.getItemCount();
+        return n > 0 && adapter.getItemViewType(n - 1) == 0 ? n - 1 : n;
+    }
+
+    private RecyclerView search(int box, int button, String key, int list, int rows) {
+        type(main, box, key);
+        main.findViewById(button).performClick();
+        return await(list, rows);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void assertRow(View row, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            assertEquals(idsAndTexts[i + 1], ((TextView) row.findViewById((Integer) idsAndTexts[i])).getText().toString());
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void planAmountsListEveryPlanWithItsPrice() {
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_plan_amount));
+        RecyclerView list = main.findViewById(R.id.rvPlanAmount);
+        waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        assertRow(row(list, 2), R.id.txt_no, "3", R.id.txt_plan_name, "Enterprise Unit", R.id.txt_amount, "Rs. 200000");
+    }
+
+    @Test
+    public void remainderListsPendingPaymentsAndSearchNarrowsThem() {
+        open(R.id.menu_remainder, R.id.mRecyclerViewRemainder, 3);
+        RecyclerView list = search(R.id.et_searchRemainder, R.id.btn_searchRemainder, "meera", R.id.mRecyclerViewRemainder, 1);
+        assertRow(row(list, 0), R.id.txt_remainder_name, "meera", R.id.txt_remainder_type, "Monthly", R.id.txt_remainder_date, "2019-09-05");
+    }
+
+    @Test
+    public void amountProfitSplitsAPlanAmountAlongTheSponsorChain() {
+        open(R.id.menu_user_amount_profit, R.id.mRecycleruser_profit, 5);
+        RecyclerView list = search(R.id.et_search_user_profit, R.id.btn_search_user_profit, "kavya", R.id.mRecycleruser_profit, 1);
+        assertRow(row(list, 0), R.id.tvUName, "kavya", R.id.tvTenUserName, "arjun", R.id.tvTenUserAmount, "10000",
+                R.id.tvfiveUserName, "meera", R.id.tvfiveUserAmount, "5000", R.id.tvThreeUserName, "ravi",
+                R.id.tvThreeUserAmount, "3000", R.id.tvTwoUserName, "admin", R.id.tvTwoUserAmount, "2000");
+    }
+
+    @Test
+    public void tdsReportNamesTheSponsorChain() {
+        open(R.id.menu_user_tds, R.id.mRecycleruser_tds, 5);
+        RecyclerView list = search(R.id.et_search_user_tds, R.id.btn_search_user_tds, "rohan", R.id.mRecycleruser_tds, 1);
+        assertRow(row(list, 0), R.id.tvUname, "64", R.id.tvTenAmount, "kavya", R.id.tvFiveAmount, "arjun",
+                R.id.tvThreeAmount, "meera", R.id.tvTwoAmount, "ravi");
+    }
+
+    @Test
+    public void amountPayAddsUpEachLevelsGainsAndCharges() {
+        open(R.id.menu_user_amount_pay, R.id.mRecycleruser_pay, 5);
+        RecyclerView list = search(R.id.et_search_user_pay, R.id.btn_search_user_pay, "meera", R.id.mRecycleruser_pay, 1);
+        assertRow(row(list, 0), R.id.tvUId, "61", R.id.tvTotalAmount, "11500", R.id.tvAdminChargeAmount, "1150",
+                R.id.tvTDSAmount, "575", R.id.tvTenAmount, "5000", R.id.tvFiveAmount, "5000",
+                R.id.tvThreeAmount, "1500", R.id.tvTwoAmount, "0");
+    }
+
+    @Test
+    public void finalAmountIsTheGainLessTheDeductions() {
+        open(R.id.menu_user_final_amount, R.id.mRecyclerViewFinalAmount, 5);
+        RecyclerView list = search(R.id.et_searchFinalAmount, R.id.btn_searchFinalAmount, "arjun", R.id.mRecyclerViewFinalAmount, 1);
+        assertRow(row(list, 0), R.id.tvName, "arjun", R.id.tvPayAmount, "50000", R.id.tvTotalProfilAmount, "12500",
+                R.id.tvFinalAmount, "10625");
+    }
+
+    @Test
+    public void businessAnalysisTotalsFollowThePeriod() {
+        RecyclerView list = open(R.id.menu_business_daily, R.id.rvAnalysis, 1);
+        assertRow(row(list, 0), R.id.tvName, "rohan", R.id.tvAccessKey, "AK64X", R.id.tvAmount, "50000", R.id.tvRemainder, "30000");
+        assertEquals("Total Amount :  Rs. 50000", text(R.id.tvTotalAmount));
+        open(R.id.menu_business_weekly, R.id.rvAnalysis, 2);
+        assertEquals("Weekly Business Analysis", text(R.id.txtTitle));
+        assertEquals("Total Amount :  Rs. 150000", text(R.id.tvTotalAmount));
+        assertEquals("Total Pay Amount : Rs. 80000", text(R.id.tvPayAmount));
+        assertEquals("Total Remaining Amount : Rs. 70000", text(R.id.tvRemainingAmount));
+    }
+
+    @Test
+    public void deductionsListTheirChargesAndSearchNarrowsThem() {
+        open(R.id.menu_deduction, R.id.rvDeduction, 2);
+        RecyclerView list = search(R.id.etSearchAll, R.id.imgSearch, "tds", R.id.rvDeduction, 1);
+        assertRow(row(list, 0), R.id.tvServiceName, "TDS", R.id.tvServiceCharge, "5");
+    }
+
+    @Test
+    public void meetingReportPicturesFillItsPager() {
+        RecyclerView list = open(R.id.menu_meeting_weekly, R.id.rvAnalysis, 2);
+        View row = row(list, 0);
+        assertRow(row, R.id.tvName, "Suresh Patil", R.id.tvPhone, "9700000001");
+        assertEquals(2, ((ViewPager) row.findViewById(R.id.pagerSuccess)).getAdapter().getCount());
+        list = search(R.id.etSearchAll, R.id.imgSearch, "anita", R.id.rvAnalysis, 1);
+        assertEquals(1, ((ViewPager) row(list, 0).findViewById(R.id.pagerSuccess)).getAdapter().getCount());
+    }
+
+    @Test
+    public void supportTicketsShowTheirStateAndSearchNarrowsThem() {
+        RecyclerView list = open(R.id.menu_support_history, R.id.mRecyclerView_history, 2);
+        assertRow(row(list, 0), R.id.tvUserName, "ravi", R.id.tvHistoryStatus, "Pending");
+        list = search(R.id.et_search_history, R.id.btn_search_history, "mobile", R.id.mRecyclerView_history, 1);
+        assertRow(row(list, 0), R.id.tvUserName, "meera", R.id.tvHistoryStatus, "Close", R.id.tvHistoryReply, "Updated.");
+    }
+
+    @Test
+    public void usersDocumentsShowAPagerOfDocumentsAndSearchNarrowsThem() {
+        RecyclerView list = open(R.id.menu_users_document, R.id.rvDocument, 2);
+        assertEquals(7, ((ViewPager) row(list, 0).findViewById(R.id.pagerSuccess)).getAdapter().getCount());
+        list = search(R.id.etSearchAll, R.id.imgSearch, "meera", R.id.rvDocument, 1);
+        assertRow(row(list, 0), R.id.tvUsername, "meera");
+    }
+
+    @Test
+    public void anEmptySearchKeyIsRefused() {
+        int[][] screens = {
+                {R.id.menu_remainder, R.id.et_searchRemainder, R.id.btn_searchRemainder},
+                {R.id.menu_user_amount_pay, R.id.et_search_user_pay, R.id.btn_search_user_pay},
+                {R.id.menu_user_amount_profit, R.id.et_search_user_profit, R.id.btn_search_user_profit},
+                {R.id.menu_user_tds, R.id.et_search_user_tds, R.id.btn_search_user_tds},
+                {R.id.menu_user_final_amount, R.id.et_searchFinalAmount, R.id.btn_searchFinalAmount},
+                {R.id.menu_support_history, R.id.et_search_history, R.id.btn_search_history},
+                {R.id.menu_business_month, R.id.etSearchAll, R.id.imgSearch},
+                {R.id.menu_deduction, R.id.etSearchAll, R.id.imgSearch},
+                {R.id.menu_meeting_daily, R.id.etSearchAll, R.id.imgSearch},
+                {R.id.menu_users_document, R.id.etSearchAll, R.id.imgSearch}};
+        for (int[] screen : screens) {
+            main.onOptionsItemSelected(new RoboMenuItem(screen[0]));
+            type(main, screen[1], "");
+            main.findViewById(screen[2]).performClick();
+            assertEquals(screen[1] == R.id.etSearchAll ? "Enter keyword to search !!" : "Enter Search Key", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
