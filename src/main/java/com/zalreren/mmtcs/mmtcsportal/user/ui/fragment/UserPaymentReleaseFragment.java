@@ -93,7 +93,7 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
         if (cd.isNetworkAvailable()) {
             // null is passed as the service dialog because apiLoadingDialog is managed here. The
             // offset is sent as a decimal string, e.g. 0 → "0".
-            UserRetrofitService.getPaymentList(null, retrofitApiClient.userPaymentList(userId, offset + "", sessionKey, ""), new UserWebResponse() {
+            UserRetrofitService.getPaymentList(null, retrofitApiClient.userPaymentList(userId, offset + "", sessionKey, keyword), new UserWebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
