@@ -102,6 +102,7 @@ public class Backend {
         server.createContext("/uploads/", this::serveUpload);
         AuthApi.register(this);
         ReportsApi.register(this);
+        UserServicesApi.register(this);
         server.start();
     }
 

@@ -36,9 +36,9 @@ class ReportsApi {
         backend.route("remainder_payment", request -> {
             request.session();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> payment : backend.data.where("payments", "status", "0")) {
+            for (Map<String, Object> payment : backend.data.where("payment_releases", "release_status", "Pending")) {
                 Map<String, Object> user = user(backend, payment);
-                Map<String, Object> row = Data.pick(payment, "payment_id", "user_id", "releasetype", "release_date");
+                Map<String, Object> row = Data.pick(payment, "orderby", "user_id", "releasetype", "release_date");
                 row.put("username", user.get("username"));
                 row.put("mmtcsid", user.get("u_id"));
                 row.put("plan", user.get("plan"));
@@ -150,7 +150,7 @@ class ReportsApi {
             request.session();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> meeting : backend.data.table("meeting_reports")) {
-                Map<String, Object> row = Data.pick(meeting, "name", "email", "mobile_no", "meeting_date");
+                Map<String, Object> row = Data.pick(meeting, "name", "email", "mobile_no", "create_date");
                 List<String> pictures = new ArrayList<>();
                 for (Object picture : (List<?>) meeting.get("picture")) {
                     pictures.add(url(backend, seededFiles, String.valueOf(picture)));
@@ -158,7 +158,7 @@ class ReportsApi {
                 row.put("picture", pictures);
                 rows.add(row);
             }
-            rows = period(rows, "meeting_date", request.get("type"));
+            rows = period(rows, "create_date", request.get("type"));
             return list("meeting_report_data", Data.page(rows, request.get("offset"), request.get("key"), "name", "email"));
         });
         backend.route("api_ci/admin/Get_intimatelist", request -> {
