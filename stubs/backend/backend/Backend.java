@@ -103,6 +103,7 @@ public class Backend {
         AuthApi.register(this);
         ReportsApi.register(this);
         UserServicesApi.register(this);
+        CatalogueApi.register(this);
         server.start();
     }
 
