@@ -318,7 +318,7 @@ public class SubUserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolde
         // strNewPlans is assigned only here and, being an adapter field, keeps its value from one
         // upgrade dialog to the next.
         if (position == 0){
-            strNewPlans = "HOME";
+            strNewPlans = "HOM";
         }else if (position == 1){
             strNewPlans = "PRO";
         }else if (position == 2){
@@ -407,7 +407,7 @@ public class SubUserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolde
                              tvAddressLandmark.setText(responce.getUserData().get(0).getAddressLandmark());
                              tvAddressLandmark.setText(responce.getUserData().get(0).getAddressLandmark());
                              tvCity.setText(responce.getUserData().get(0).getCity());
-                             tvPinCode.setText(responce.getUserData().get(0).getCity());
+                             tvPinCode.setText(responce.getUserData().get(0).getPinCode());
                              tvSponsor.setText(responce.getUserData().get(0).getSponsor());
                              tvDateOfJoining.setText(responce.getUserData().get(0).getJoiningDate());
                              tvAmount.setText(responce.getUserData().get(0).getPayAmount());
@@ -601,7 +601,7 @@ public void editDialog(int position) {
                             etAddressLandmark.setText(responce.getUserData().get(0).getAddressLandmark());
                             etAddressLandmark.setText(responce.getUserData().get(0).getAddressLandmark());
                             etCity.setText(responce.getUserData().get(0).getCity());
-                            etPinCode.setText(responce.getUserData().get(0).getCity());
+                            etPinCode.setText(responce.getUserData().get(0).getPinCode());
                             etSponsor.setText(responce.getUserData().get(0).getSponsor());
                             etDateOfJoining.setText(responce.getUserData().get(0).getJoiningDate());
                             etAmount.setText(responce.getUserData().get(0).getPayAmount());

@@ -341,19 +341,19 @@ public class UserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     /**
      * Stores the plan code for the selected spinner index in strNewPlans, which is read when the
-     * upgrade is submitted. An index past 6 falls back to "HOME". The field is shared, so the
+     * upgrade is submitted. An index past 6 falls back to "HOM". The field is shared, so the
      * latest selection from any spinner wins.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (position == 0) {
-            strNewPlans = "HOME";
+            strNewPlans = "HOM";
         } else if (position == 1) {
             strNewPlans = "PRO";
         } else if (position == 2) {
-            strNewPlans = "COR";
-        } else if (position == 3) {
             strNewPlans = "ENT";
+        } else if (position == 3) {
+            strNewPlans = "COR";
         } else if (position == 4) {
             strNewPlans = "MAS";
         } else if (position == 5) {
@@ -361,7 +361,7 @@ public class UserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         } else if (position == 6) {
             strNewPlans = "ZON";
         } else {
-            strNewPlans = "HOME";
+            strNewPlans = "HOM";
         }
     }
 
@@ -439,7 +439,7 @@ public class UserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                                     tvAddressLandmark.setText(subUserModel.getUserData().get(0).getAddressLandmark());
                                     tvAddressLandmark.setText(subUserModel.getUserData().get(0).getAddressLandmark());
                                     tvCity.setText(subUserModel.getUserData().get(0).getCity());
-                                    tvPinCode.setText(subUserModel.getUserData().get(0).getCity());
+                                    tvPinCode.setText(subUserModel.getUserData().get(0).getPinCode());
                                     tvSponsor.setText(subUserModel.getUserData().get(0).getSponsor());
                                     tvDateOfJoining.setText(subUserModel.getUserData().get(0).getJoiningDate());
                                     tvAmount.setText(subUserModel.getUserData().get(0).getPayAmount());
@@ -621,7 +621,7 @@ public class UserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                                     etAddressLandmark.setText(subUserModel.getUserData().get(0).getAddressLandmark());
                                     etAddressLandmark.setText(subUserModel.getUserData().get(0).getAddressLandmark());
                                     etCity.setText(subUserModel.getUserData().get(0).getCity());
-                                    etPinCode.setText(subUserModel.getUserData().get(0).getCity());
+                                    etPinCode.setText(subUserModel.getUserData().get(0).getPinCode());
                                     etSponsor.setText(subUserModel.getUserData().get(0).getSponsor());
                                     etDateOfJoining.setText(subUserModel.getUserData().get(0).getJoiningDate());
                                     etAmount.setText(subUserModel.getUserData().get(0).getPayAmount());

@@ -1,0 +1,256 @@
+package com.zalreren.mmtcs.mmtcsportal.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zalreren.mmtcs.mmtcsportal.PortalTest;
+import com.zalreren.mmtcs.mmtcsportal.R;
+import com.zalreren.mmtcs.mmtcsportal.admin.adapters.FranchiseAdapter;
+import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.FranchiseListActivity;
+import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.MainActivity;
+import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.TotalRagisterActivity;
+import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.UserPaymentReleaseActivity;
+import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.UserViewDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+public class AdminUsersTest extends PortalTest {
+    private MainActivity main;
+
+    @Before
+    public void signIn() {
+        main = login("admin", "admin123", MainActivity.class);
+    }
+
+    private RecyclerView open(int menu, int list) {
+        main.onOptionsItemSelected(new RoboMenuItem(menu));
+        return main.findViewById(list);
+    }
+
+    /** The list's rows, without the loader row (view type 0) paged lists keep at their end. */
+    private static int rows(RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        return count > 0 && list.getAdapter().getItemViewType(count - 1) == 0 ? count - 1 : count;
+    }
+
+    private static void waitRows(RecyclerView list, int rows) {
+        waitUntil(() -> rows(list) == rows);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        waitUntil(() -> list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void waitText(View view, int id, String text) {
+        waitUntil(() -> text(view, id).equals(text));
+    }
+
+    /** Picks an item of a row's action menu. */
+    private static void act(RecyclerView list, int position, int item) {
+        row(list, position).findViewById(R.id.iv_userdetail_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    /** The latest shown dialog holding the view. */
+    private static View dialog(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; ; i--) {
+            if (dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+    }
+
+    private void refresh() {
+        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.frame_main)).onRefresh();
+    }
+
+    @Test
+    public void registeredUsersByPlanOpenAProfile() {
+        TotalRagisterActivity users = Robolectric.buildActivity(TotalRagisterActivity.class).setup().get();
+        RecyclerView list = users.findViewById(R.id.mRecyclerallUser);
+        waitUntil(() -> "Select Plan".equals(ShadowToast.getTextOfLatestToast()) && rows(list) >= 4);
+        ((Spinner) users.findViewById(R.id.selectPlan)).setSelection(1);
+        waitRows(list, 1);
+        waitText(row(list, 0), R.id.txt_all_user_id, "MMT0041");
+        assertEquals("ravi", text(row(list, 0), R.id.txt_all_user_sponser));
+        row(list, 0).performClick();
+        Intent intent = awaitStarted(users);
+        UserViewDetailsActivity profile = Robolectric.buildActivity(UserViewDetailsActivity.class, intent).setup().get();
+        waitText(profile.getWindow().getDecorView(), R.id.txt_view_user_name, "sita");
+        assertEquals("422002", text(profile.getWindow().getDecorView(), R.id.txt_view_user_pin_code));
+    }
+
+    @Test
+    public void searchUsersRefusesAnEmptyKeyAndNarrowsTheList() {
+        RecyclerView list = open(R.id.menu_search_user, R.id.mRecyclerViewSearchUser);
+        waitRows(list, 4);
+        main.findViewById(R.id.btn_search).performClick();
+        assertEquals("Enter Search Key", ShadowToast.getTextOfLatestToast());
+        type(main, R.id.et_search, "neha");
+        main.findViewById(R.id.btn_search).performClick();
+        waitRows(list, 1);
+        waitText(row(list, 0), R.id.txt_user_name, "neha");
+    }
+
+    @Test
+    public void franchiseListShowsTheUsersAndThePlanCounts() {
+        Intent intent = new Intent(main, FranchiseListActivity.class).putExtra("HomePlan", "1").putExtra("ProPlan", "1")
+                .putExtra("EnterPlan", "1").putExtra("CorpPlan", "1");
+        FranchiseListActivity franchises = Robolectric.buildActivity(FranchiseListActivity.class, intent).setup().get();
+        RecyclerView list = franchises.findViewById(R.id.mRecyclerViewfranchise);
+        waitUntil(() -> list.getAdapter() instanceof FranchiseAdapter && rows(list) >= 4);
+        waitText(row(list, 1), R.id.txt_fuser_id, "AK0041");
+        assertEquals("1 : Home Users", text(franchises.getWindow().getDecorView(), R.id.txt_home_plan));
+    }
+
+    @Test
+    public void editedUserIsSeenOnTheNextView() {
+        RecyclerView list = open(R.id.menu_users_details, R.id.mRecyclerViewuserdetails);
+        waitRows(list, 2);
+        act(list, 1, R.id.userdetails_list_show);
+        waitText(dialog(R.id.tvPinCode), R.id.tvPinCode, "411002");
+        act(list, 1, R.id.userdetails_list_edit);
+        View edit = dialog(R.id.etPinCode);
+        waitText(edit, R.id.etPinCode, "411002");
+        ((EditText) edit.findViewById(R.id.etCity)).setText("Mumbai");
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Profile updated successfully", awaitToast());
+        act(list, 1, R.id.userdetails_list_show);
+        waitText(dialog(R.id.tvCity), R.id.tvCity, "Mumbai");
+    }
+
+    @Test
+    public void deletedUserLeavesTheList() {
+        RecyclerView list = open(R.id.menu_users_details, R.id.mRecyclerViewuserdetails);
+        waitRows(list, 2);
+        act(list, 1, R.id.userdetails_list_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("User deleted successfully", awaitToast());
+        refresh();
+        waitRows(list, 1);
+        assertEquals("ravi", text(row(list, 0), R.id.txt_user_detail_list_name));
+    }
+
+    @Test
+    public void paymentReleasesOfAUser() {
+        RecyclerView list = open(R.id.menu_users_details, R.id.mRecyclerViewuserdetails);
+        waitRows(list, 2);
+        act(list, 0, R.id.userdetails_list_payment);
+        UserPaymentReleaseActivity payments = Robolectric.buildActivity(UserPaymentReleaseActivity.class, awaitStarted(main)).setup().get();
+        RecyclerView releases = payments.findViewById(R.id.rvDeduction);
+        waitRows(releases, 2);
+        assertEquals("Released", text(row(releases, 0), R.id.tvReleaseStatus));
+    }
+
+    @Test
+    public void amountAndBankDetailsOrTheirAbsence() {
+        RecyclerView list = open(R.id.menu_users_details, R.id.mRecyclerViewuserdetails);
+        waitRows(list, 2);
+        act(list, 0, R.id.userdetails_list_update_amount);
+        waitText(dialog(R.id.tvRemainingAmount), R.id.tvRemainingAmount, "50000");
+        assertEquals("100000", text(dialog(R.id.tvTotalAmount), R.id.tvTotalAmount));
+        act(list, 0, R.id.userdetails_list_bank_details);
+        waitText(dialog(R.id.tvBankName), R.id.tvBankName, "State Bank");
+        act(list, 1, R.id.userdetails_list_bank_details);
+        assertEquals("No bank details found", awaitToast());
+    }
+
+    @Test
+    public void upgradeNeedsADateAndChangesThePlan() {
+        RecyclerView list = open(R.id.menu_users_details, R.id.mRecyclerViewuserdetails);
+        waitRows(list, 2);
+        act(list, 0, R.id.userdetails_list_upgrade_amount);
+        View upgrade = dialog(R.id.btnUpgreateSubmit);
+        ((Spinner) upgrade.findViewById(R.id.tvUpgradeYourPlan)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        upgrade.findViewById(R.id.btnUpgreateSubmit).performClick();
+        assertEquals("All Fields are requerd...", ShadowToast.getTextOfLatestToast());
+        ((EditText) upgrade.findViewById(R.id.tvDateOfJoining1)).setText("2020-01-01");
+        upgrade.findViewById(R.id.btnUpgreateSubmit).performClick();
+        assertEquals("Plan upgraded successfully", awaitToast());
+        refresh();
+        waitRows(list, 2);
+        waitText(row(list, 0), R.id.txt_user_detail_list_plan, "ENT");
+    }
+
+    @Test
+    public void subUsersShowPinCodeNeedSponsorAndUpgradeToHome() {
+        RecyclerView list = open(R.id.menu_sub_users_details, R.id.mRecyclerViewSubuserdetails);
+        waitRows(list, 2);
+        assertEquals("ravi", text(row(list, 1), R.id.txt_sub_user_detail_list_sponser));
+        act(list, 1, R.id.userdetails_list_show);
+        waitText(dialog(R.id.tvPinCode), R.id.tvPinCode, "411003");
+        act(list, 1, R.id.userdetails_list_edit);
+        View edit = dialog(R.id.etSponsor);
+        waitText(edit, R.id.etSponsor, "MMT0002");
+        ((EditText) edit.findViewById(R.id.etSponsor)).setText("");
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Fill All Fields", ShadowToast.getTextOfLatestToast());
+        act(list, 1, R.id.userdetails_list_upgrade_amount);
+        View upgrade = dialog(R.id.btnUpgreateSubmit);
+        assertEquals("2019-05-20", text(upgrade, R.id.tvDateOfJoining1));
+        shadowOf(Looper.getMainLooper()).idle();
+        upgrade.findViewById(R.id.btnUpgreateSubmit).performClick();
+        assertEquals("Plan upgraded successfully", awaitToast());
+        refresh();
+        waitRows(list, 2);
+        waitText(row(list, 1), R.id.txt_sub_user_detail_list_plan, "HOM");
+    }
+
+    @Test
+    public void sessionsOnlineAllAndEndedFollowLoginAndLogout() {
+        waitText(row(open(R.id.menu_online_users, R.id.mRecyclerViewSearchUserActive), 1), R.id.txtName, "admin");
+        waitRows(open(R.id.menu_users_list, R.id.mRecyclerViewSearchUserActive), 3);
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        awaitStarted(main);
+        main = login("admin", "admin123", MainActivity.class);
+        RecyclerView ended = open(R.id.menu_inactive_users, R.id.mRecyclerViewSearchUserActive);
+        waitRows(ended, 2);
+        assertEquals("admin", text(row(ended, 1), R.id.txtName));
+    }
+
+    @Test
+    public void inactiveUsersDesignationsAndCentres() {
+        RecyclerView offline = open(R.id.menu_user_offline, R.id.mRecyclerViewSearch_offline);
+        waitRows(offline, 3);
+        assertEquals("amit", text(row(offline, 1), R.id.tvName));
+        RecyclerView designations = open(R.id.menu_user_designation, R.id.rvUserDesignation);
+        waitRows(designations, 2);
+        waitText(row(designations, 0), R.id.txt_user_price, "Rs. 50000");
+        RecyclerView centres = open(R.id.menu_center_location, R.id.mRecyclerView);
+        waitRows(centres, 2);
+        assertEquals("Pune", text(row(centres, 1), R.id.txt_city_name));
+        assertEquals("2", text(row(centres, 1), R.id.txt_city_center));
+    }
+}
