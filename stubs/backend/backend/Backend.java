@@ -104,6 +104,7 @@ public class Backend {
         ReportsApi.register(this);
         UserServicesApi.register(this);
         CatalogueApi.register(this);
+        UsersApi.register(this);
         server.start();
     }
 
