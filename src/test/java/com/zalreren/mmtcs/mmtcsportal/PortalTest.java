@@ -23,8 +23,8 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 
 /**
- * Runs the app under Robolectric against the backend stand-in, started once in this process and
- * reset to its seeded data before each test; or against the one that -Dportal.base_url names.
+ * Runs the app under Robolectric against the backend stand-in, started in this process (once per
+ * sandbox) and reset to its seeded data before each test; or against the one that -Dportal.base_url names.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PortalTest {
@@ -32,9 +32,12 @@ public abstract class PortalTest {
 
     @BeforeClass
     public static void startBackend() throws IOException {
-        if (backend == null && System.getProperty("portal.base_url") == null) {
+        // Each Robolectric sandbox (one per configuration, e.g. a @GraphicsMode) loads its own
+        // copy of these classes, so each starts its own in-process backend.
+        if (backend == null && (System.getProperty("portal.base_url") == null || Boolean.getBoolean("portal.in_process"))) {
             backend = new Backend(0);
             System.setProperty("portal.base_url", backend.baseUrl());
+            System.setProperty("portal.in_process", "true");
         }
     }
 

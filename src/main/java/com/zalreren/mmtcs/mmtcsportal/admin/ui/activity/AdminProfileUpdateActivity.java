@@ -131,7 +131,7 @@ public class AdminProfileUpdateActivity extends BaseActivity implements View.OnC
                 updateProfileApi();
                 break;
             case R.id.btnCancel:
-                updateProfileApi();
+                finish();
                 break;
         }
 

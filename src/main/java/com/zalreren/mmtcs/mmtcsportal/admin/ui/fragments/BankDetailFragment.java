@@ -114,7 +114,7 @@ public class BankDetailFragment extends BaseFragment implements View.OnClickList
 
         if (cd.isNetworkAvailable()) {
             final Dialog dialog = new Dialog(mContext);
-            retrofit2.Call<AdminBankdetailsModel> bankdetailsModelCall = retrofitApiClient.updateAdminBankDetails(strId,strSession,strChequeno,strBankName);
+            retrofit2.Call<AdminBankdetailsModel> bankdetailsModelCall = retrofitApiClient.updateAdminBankDetails(strId,strSession,strBankName,strChequeno);
 
             // The update call runs through the getAdminBankDetails helper because both calls
             // return AdminBankdetailsModel.

@@ -155,8 +155,8 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
         // Check Internet Here
         if(cd.isNetworkAvailable()){
 
-            // The argument order here is Type, search key, then page.
-            RetrofitService.getAccessKeyUsedList(new Dialog(mContext), retrofitApiClient.getAccessKeyUsedList(pkUser, strToken, Type, strSearchkey, strPage), new WebResponse() {
+            // The argument order here is Type, page, then search key.
+            RetrofitService.getAccessKeyUsedList(new Dialog(mContext), retrofitApiClient.getAccessKeyUsedList(pkUser, strToken, Type, strPage, strSearchkey), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) {
 

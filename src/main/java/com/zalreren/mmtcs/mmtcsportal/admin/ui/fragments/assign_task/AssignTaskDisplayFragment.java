@@ -134,7 +134,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
         Log.e("Page", page);
         if (cd.isNetworkAvailable())
         {
-            Call<AssignTaskModel> response = retrofitApiClient.getAssignTaskList(userId, token, strSearchkey, page);
+            Call<AssignTaskModel> response = retrofitApiClient.getAssignTaskList(userId, token, page, strSearchkey);
             RetrofitService.getAssignTaskList(new Dialog(mContext), response, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
