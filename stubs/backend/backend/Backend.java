@@ -89,7 +89,7 @@ public class Backend {
     }
 
     private final HttpServer server;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final File uploads;
     final Map<String, String> sessions = new HashMap<>();
     public Data data;
@@ -105,6 +105,7 @@ public class Backend {
         UserServicesApi.register(this);
         CatalogueApi.register(this);
         UsersApi.register(this);
+        AdminAccountApi.register(this);
         server.start();
     }
 

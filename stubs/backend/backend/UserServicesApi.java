@@ -53,7 +53,7 @@ class UserServicesApi {
             Map<String, Object> user = request.session();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> key : backend.data.where("access_keys", "assigned_to", request.get("user_id"))) {
-                if (String.valueOf(key.get("used_username")).isEmpty()) {
+                if ("unused".equals(key.get("status"))) {
                     Map<String, Object> row = Data.pick(key, "access_key", "plan");
                     row.put("username", user.get("username"));
                     rows.add(row);
