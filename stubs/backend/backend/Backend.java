@@ -89,7 +89,7 @@ public class Backend {
     }
 
     private final HttpServer server;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final File uploads;
     final Map<String, String> sessions = new HashMap<>();
     public Data data;
@@ -101,6 +101,11 @@ public class Backend {
         server.createContext("/api/", this::serveApi);
         server.createContext("/uploads/", this::serveUpload);
         AuthApi.register(this);
+        ReportsApi.register(this);
+        UserServicesApi.register(this);
+        CatalogueApi.register(this);
+        UsersApi.register(this);
+        AdminAccountApi.register(this);
         UserAccountApi.register(this);
         server.start();
     }

@@ -91,13 +91,13 @@ class UserAccountApi {
                 throw new Backend.Failure("Account number doesn't match");
             }
             String userId = String.valueOf(user.get("user_id"));
-            backend.data.table("userbank_details").removeAll(backend.data.where("userbank_details", "user_id", userId));
+            backend.data.table("bank_accounts").removeAll(backend.data.where("bank_accounts", "user_id", userId));
             Map<String, Object> bank = new LinkedHashMap<>();
             bank.put("user_id", userId);
             for (String column : new String[]{"account_number", "ifsc_code", "branch_address", "bank_name", "account_holder_name", "company_type"}) {
                 bank.put(column, request.get(column));
             }
-            backend.data.insert("userbank_details", "id", bank);
+            backend.data.insert("bank_accounts", "id", bank);
             return Backend.ok("Bank account added successfully");
         });
         backend.route("api_ci/user/generate_agreement", request -> {

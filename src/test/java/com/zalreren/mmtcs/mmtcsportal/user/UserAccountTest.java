@@ -88,10 +88,10 @@ public class UserAccountTest extends PortalTest {
         login("ravi", "ravi123", UserMainActivity.class);
         RegisteredUserActivity users = Robolectric.buildActivity(RegisteredUserActivity.class).setup().get();
         RegisteredUserListAdapter adapter = (RegisteredUserListAdapter) ((RecyclerView) users.findViewById(R.id.rvUserList)).getAdapter();
-        waitUntil(() -> rows(adapter.getAnalysisLists(), u -> u.getUsername()).equals("[sunita, amit]"));
-        type(users, R.id.etSearchAll, "amit");
+        waitUntil(() -> rows(adapter.getAnalysisLists(), u -> u.getUsername()).equals("[meera, sita, neha]"));
+        type(users, R.id.etSearchAll, "neha");
         users.findViewById(R.id.imgSearch).performClick();
-        waitUntil(() -> rows(adapter.getAnalysisLists(), u -> u.getCenterId()).equals("[MMT0082]"));
+        waitUntil(() -> rows(adapter.getAnalysisLists(), u -> u.getCenterId()).equals("[MMT0043]"));
     }
 
     @Test
@@ -99,10 +99,13 @@ public class UserAccountTest extends PortalTest {
         menu(R.id.menu_task);
         RecyclerView list = main.findViewById(R.id.rvSupportTask);
         UserTaskAdapter adapter = (UserTaskAdapter) list.getAdapter();
-        waitUntil(() -> tasks(adapter).equals("[Submit the monthly centre report 0, Call new enquiries 0]"));
-        type(main, R.id.etSearchAll, "enquir");
+        waitUntil(() -> tasks(adapter).equals("[Visit the Nashik centre 0]"));
+        type(main, R.id.etSearchAll, "report");
         main.findViewById(R.id.imgSearch).performClick();
-        waitUntil(() -> tasks(adapter).equals("[Call new enquiries 0]"));
+        assertEquals("No record found", awaitToast());
+        type(main, R.id.etSearchAll, "nashik");
+        main.findViewById(R.id.imgSearch).performClick();
+        waitUntil(() -> tasks(adapter).equals("[Visit the Nashik centre 0]"));
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgEdit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -110,7 +113,7 @@ public class UserAccountTest extends PortalTest {
         waitUntil(() -> true);
         dialog.findViewById(R.id.btnSubmit).performClick();
         waitUntil(() -> ShadowToast.showedToast("Task status changed successfully"));
-        waitUntil(() -> tasks(adapter).equals("[Call new enquiries 2]"));
+        waitUntil(() -> tasks(adapter).equals("[Visit the Nashik centre 2]"));
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Wait For Approve", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtUserTaskStatus)).getText());
     }
