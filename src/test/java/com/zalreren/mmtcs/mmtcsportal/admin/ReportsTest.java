@@ -64,6 +64,11 @@ public class ReportsTest extends PortalTest {
         }
     }
 
+    /** The rows the seed holds for a report: one per account of type "user". */
+    private static int members() {
+        return backend.data.where("users", "type", "user").size();
+    }
+
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
@@ -78,14 +83,14 @@ public class ReportsTest extends PortalTest {
 
     @Test
     public void remainderListsPendingPaymentsAndSearchNarrowsThem() {
-        open(R.id.menu_remainder, R.id.mRecyclerViewRemainder, 3);
+        open(R.id.menu_remainder, R.id.mRecyclerViewRemainder, backend.data.where("payment_releases", "release_status", "Pending").size());
         RecyclerView list = search(R.id.et_searchRemainder, R.id.btn_searchRemainder, "meera", R.id.mRecyclerViewRemainder, 1);
         assertRow(row(list, 0), R.id.txt_remainder_name, "meera", R.id.txt_remainder_type, "Monthly", R.id.txt_remainder_date, "2019-09-05");
     }
 
     @Test
     public void amountProfitSplitsAPlanAmountAlongTheSponsorChain() {
-        open(R.id.menu_user_amount_profit, R.id.mRecycleruser_profit, 5);
+        open(R.id.menu_user_amount_profit, R.id.mRecycleruser_profit, members());
         RecyclerView list = search(R.id.et_search_user_profit, R.id.btn_search_user_profit, "kavya", R.id.mRecycleruser_profit, 1);
         assertRow(row(list, 0), R.id.tvUName, "kavya", R.id.tvTenUserName, "arjun", R.id.tvTenUserAmount, "10000",
                 R.id.tvfiveUserName, "meera", R.id.tvfiveUserAmount, "5000", R.id.tvThreeUserName, "ravi",
@@ -94,7 +99,7 @@ public class ReportsTest extends PortalTest {
 
     @Test
     public void tdsReportNamesTheSponsorChain() {
-        open(R.id.menu_user_tds, R.id.mRecycleruser_tds, 5);
+        open(R.id.menu_user_tds, R.id.mRecycleruser_tds, members());
         RecyclerView list = search(R.id.et_search_user_tds, R.id.btn_search_user_tds, "rohan", R.id.mRecycleruser_tds, 1);
         assertRow(row(list, 0), R.id.tvUname, "64", R.id.tvTenAmount, "kavya", R.id.tvFiveAmount, "arjun",
                 R.id.tvThreeAmount, "meera", R.id.tvTwoAmount, "ravi");
@@ -102,7 +107,7 @@ public class ReportsTest extends PortalTest {
 
     @Test
     public void amountPayAddsUpEachLevelsGainsAndCharges() {
-        open(R.id.menu_user_amount_pay, R.id.mRecycleruser_pay, 5);
+        open(R.id.menu_user_amount_pay, R.id.mRecycleruser_pay, members());
         RecyclerView list = search(R.id.et_search_user_pay, R.id.btn_search_user_pay, "meera", R.id.mRecycleruser_pay, 1);
         assertRow(row(list, 0), R.id.tvUId, "61", R.id.tvTotalAmount, "11500", R.id.tvAdminChargeAmount, "1150",
                 R.id.tvTDSAmount, "575", R.id.tvTenAmount, "5000", R.id.tvFiveAmount, "5000",
@@ -111,7 +116,7 @@ public class ReportsTest extends PortalTest {
 
     @Test
     public void finalAmountIsTheGainLessTheDeductions() {
-        open(R.id.menu_user_final_amount, R.id.mRecyclerViewFinalAmount, 5);
+        open(R.id.menu_user_final_amount, R.id.mRecyclerViewFinalAmount, members());
         RecyclerView list = search(R.id.et_searchFinalAmount, R.id.btn_searchFinalAmount, "arjun", R.id.mRecyclerViewFinalAmount, 1);
         assertRow(row(list, 0), R.id.tvName, "arjun", R.id.tvPayAmount, "50000", R.id.tvTotalProfilAmount, "12500",
                 R.id.tvFinalAmount, "10625");
@@ -148,7 +153,7 @@ public class ReportsTest extends PortalTest {
 
     @Test
     public void supportTicketsShowTheirStateAndSearchNarrowsThem() {
-        RecyclerView list = open(R.id.menu_support_history, R.id.mRecyclerView_history, 2);
+        RecyclerView list = open(R.id.menu_support_history, R.id.mRecyclerView_history, backend.data.table("support_tickets").size());
         assertRow(row(list, 0), R.id.tvUserName, "ravi", R.id.tvHistoryStatus, "Pending");
         list = search(R.id.et_search_history, R.id.btn_search_history, "mobile", R.id.mRecyclerView_history, 1);
         assertRow(row(list, 0), R.id.tvUserName, "meera", R.id.tvHistoryStatus, "Close", R.id.tvHistoryReply, "Updated.");
