@@ -145,7 +145,7 @@ public class AdminAccountTest extends PortalTest {
     public void accessKeysListSearchAndDetails() {
         login("admin", "admin123", MainActivity.class);
         AccessKeyActivity keys = Robolectric.buildActivity(AccessKeyActivity.class).setup().get();
-        awaitRows(keys, R.id.mRecyclerViewAccessKey, 12);
+        awaitRows(keys, R.id.mRecyclerViewAccessKey, backend.data.table("access_keys").size());
         type(keys, R.id.et_searchAccessKey, "MMTK0001");
         click(keys, R.id.btn_searchAccessKey);
         RecyclerView list = awaitRows(keys, R.id.mRecyclerViewAccessKey, 1);
@@ -161,21 +161,21 @@ public class AdminAccountTest extends PortalTest {
     @Test
     public void usedAndUnusedKeysAreListedApartAndSearched() {
         MainActivity main = open(R.id.menu_used_access_key);
-        RecyclerView used = awaitRows(main, R.id.mRecyclerViewAccessKeyUsed, 1);
+        RecyclerView used = awaitRows(main, R.id.mRecyclerViewAccessKeyUsed, backend.data.where("access_keys", "status", "used").size());
         assertEquals("MMTK0001", cell(used, 0, R.id.txtAccessKey));
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_unused_access_key));
-        awaitRows(main, R.id.mRecyclerViewAccessKeyUsed, 11);
+        awaitRows(main, R.id.mRecyclerViewAccessKeyUsed, backend.data.where("access_keys", "status", "unused").size());
         type(main, R.id.et_searchAccessKeyUsed, "MMTK0012");
         click(main, R.id.btn_searchAccessKeyUsed);
         RecyclerView unused = awaitRows(main, R.id.mRecyclerViewAccessKeyUsed, 1);
-        assertEquals("ravi", cell(unused, 0, R.id.txt_assigned_to));
+        assertEquals("admin", cell(unused, 0, R.id.txt_assigned_to));
     }
 
     @Test
     public void anAssignedTaskAppearsInTheTaskList() {
         MainActivity main = open(R.id.menu_create_assign_task);
         Spinner users = main.findViewById(R.id.spUserlist);
-        waitUntil(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
+        waitUntil(() -> users.getAdapter() != null && users.getAdapter().getCount() == backend.data.where("users", "type", "user").size());
         users.measure(0, 0);
         users.layout(0, 0, 1000, 100);
         type(main, R.id.et_assign_details, "Collect KYC documents");
@@ -183,7 +183,7 @@ public class AdminAccountTest extends PortalTest {
         assertEquals("Task assigned successfully", awaitToast());
 
         AssignTaskActivity tasks = Robolectric.buildActivity(AssignTaskActivity.class).setup().get();
-        awaitRows(tasks, R.id.mRecyclerViewSearch_assign, 2);
+        awaitRows(tasks, R.id.mRecyclerViewSearch_assign, backend.data.table("tasks").size());
         type(tasks, R.id.et_search_assign, "KYC");
         click(tasks, R.id.btn_search_assign);
         RecyclerView list = awaitRows(tasks, R.id.mRecyclerViewSearch_assign, 1);
