@@ -100,21 +100,21 @@ public class AdminUsersTest extends PortalTest {
         TotalRagisterActivity users = Robolectric.buildActivity(TotalRagisterActivity.class).setup().get();
         RecyclerView list = users.findViewById(R.id.mRecyclerallUser);
         waitUntil(() -> "Select Plan".equals(ShadowToast.getTextOfLatestToast()) && rows(list) >= 4);
-        ((Spinner) users.findViewById(R.id.selectPlan)).setSelection(1);
+        ((Spinner) users.findViewById(R.id.selectPlan)).setSelection(4);
         waitRows(list, 1);
-        waitText(row(list, 0), R.id.txt_all_user_id, "MMT0041");
+        waitText(row(list, 0), R.id.txt_all_user_id, "MMT0043");
         assertEquals("ravi", text(row(list, 0), R.id.txt_all_user_sponser));
         row(list, 0).performClick();
         Intent intent = awaitStarted(users);
         UserViewDetailsActivity profile = Robolectric.buildActivity(UserViewDetailsActivity.class, intent).setup().get();
-        waitText(profile.getWindow().getDecorView(), R.id.txt_view_user_name, "sita");
-        assertEquals("422002", text(profile.getWindow().getDecorView(), R.id.txt_view_user_pin_code));
+        waitText(profile.getWindow().getDecorView(), R.id.txt_view_user_name, "neha");
+        assertEquals("411003", text(profile.getWindow().getDecorView(), R.id.txt_view_user_pin_code));
     }
 
     @Test
     public void searchUsersRefusesAnEmptyKeyAndNarrowsTheList() {
         RecyclerView list = open(R.id.menu_search_user, R.id.mRecyclerViewSearchUser);
-        waitRows(list, 4);
+        waitRows(list, 8);
         main.findViewById(R.id.btn_search).performClick();
         assertEquals("Enter Search Key", ShadowToast.getTextOfLatestToast());
         type(main, R.id.et_search, "neha");
@@ -130,7 +130,7 @@ public class AdminUsersTest extends PortalTest {
         FranchiseListActivity franchises = Robolectric.buildActivity(FranchiseListActivity.class, intent).setup().get();
         RecyclerView list = franchises.findViewById(R.id.mRecyclerViewfranchise);
         waitUntil(() -> list.getAdapter() instanceof FranchiseAdapter && rows(list) >= 4);
-        waitText(row(list, 1), R.id.txt_fuser_id, "AK0041");
+        waitText(row(list, 1), R.id.txt_fuser_id, "AK61X");
         assertEquals("1 : Home Users", text(franchises.getWindow().getDecorView(), R.id.txt_home_plan));
     }
 
@@ -169,8 +169,8 @@ public class AdminUsersTest extends PortalTest {
         act(list, 0, R.id.userdetails_list_payment);
         UserPaymentReleaseActivity payments = Robolectric.buildActivity(UserPaymentReleaseActivity.class, awaitStarted(main)).setup().get();
         RecyclerView releases = payments.findViewById(R.id.rvDeduction);
-        waitRows(releases, 2);
-        assertEquals("Released", text(row(releases, 0), R.id.tvReleaseStatus));
+        waitRows(releases, 4);
+        assertEquals("Pending", text(row(releases, 0), R.id.tvReleaseStatus));
     }
 
     @Test
@@ -207,25 +207,25 @@ public class AdminUsersTest extends PortalTest {
     @Test
     public void subUsersShowPinCodeNeedSponsorAndUpgradeToHome() {
         RecyclerView list = open(R.id.menu_sub_users_details, R.id.mRecyclerViewSubuserdetails);
-        waitRows(list, 2);
-        assertEquals("ravi", text(row(list, 1), R.id.txt_sub_user_detail_list_sponser));
-        act(list, 1, R.id.userdetails_list_show);
+        waitRows(list, 6);
+        assertEquals("ravi", text(row(list, 5), R.id.txt_sub_user_detail_list_sponser));
+        act(list, 5, R.id.userdetails_list_show);
         waitText(dialog(R.id.tvPinCode), R.id.tvPinCode, "411003");
-        act(list, 1, R.id.userdetails_list_edit);
+        act(list, 5, R.id.userdetails_list_edit);
         View edit = dialog(R.id.etSponsor);
         waitText(edit, R.id.etSponsor, "MMT0002");
         ((EditText) edit.findViewById(R.id.etSponsor)).setText("");
         edit.findViewById(R.id.btn_submit).performClick();
         assertEquals("Fill All Fields", ShadowToast.getTextOfLatestToast());
-        act(list, 1, R.id.userdetails_list_upgrade_amount);
+        act(list, 5, R.id.userdetails_list_upgrade_amount);
         View upgrade = dialog(R.id.btnUpgreateSubmit);
         assertEquals("2019-05-20", text(upgrade, R.id.tvDateOfJoining1));
         shadowOf(Looper.getMainLooper()).idle();
         upgrade.findViewById(R.id.btnUpgreateSubmit).performClick();
         assertEquals("Plan upgraded successfully", awaitToast());
         refresh();
-        waitRows(list, 2);
-        waitText(row(list, 1), R.id.txt_sub_user_detail_list_plan, "HOM");
+        waitRows(list, 6);
+        waitText(row(list, 5), R.id.txt_sub_user_detail_list_plan, "HOM");
     }
 
     @Test
@@ -243,14 +243,14 @@ public class AdminUsersTest extends PortalTest {
     @Test
     public void inactiveUsersDesignationsAndCentres() {
         RecyclerView offline = open(R.id.menu_user_offline, R.id.mRecyclerViewSearch_offline);
-        waitRows(offline, 3);
-        assertEquals("amit", text(row(offline, 1), R.id.tvName));
+        waitRows(offline, 7);
+        assertEquals("meera", text(row(offline, 1), R.id.tvName));
         RecyclerView designations = open(R.id.menu_user_designation, R.id.rvUserDesignation);
         waitRows(designations, 2);
         waitText(row(designations, 0), R.id.txt_user_price, "Rs. 50000");
         RecyclerView centres = open(R.id.menu_center_location, R.id.mRecyclerView);
-        waitRows(centres, 2);
-        assertEquals("Pune", text(row(centres, 1), R.id.txt_city_name));
+        waitRows(centres, 5);
+        assertEquals("Nagpur", text(row(centres, 1), R.id.txt_city_name));
         assertEquals("2", text(row(centres, 1), R.id.txt_city_center));
     }
 }
