@@ -32,9 +32,12 @@ public abstract class PortalTest {
 
     @BeforeClass
     public static void startBackend() throws IOException {
-        if (backend == null && System.getProperty("portal.base_url") == null) {
+        // A test in another sandbox (e.g. another graphics mode) has its own statics and app
+        // classes, so it starts its own stand-in too, unless -Dportal.base_url named one.
+        if (backend == null && (System.getProperty("portal.base_url") == null || Boolean.getBoolean("portal.in_process"))) {
             backend = new Backend(0);
             System.setProperty("portal.base_url", backend.baseUrl());
+            System.setProperty("portal.in_process", "true");
         }
     }
 
