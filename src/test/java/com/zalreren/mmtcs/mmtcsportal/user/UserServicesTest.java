@@ -110,9 +110,9 @@ public class UserServicesTest extends PortalTest {
     public void paymentsSearchedByKeywordAndKeysAreListed() {
         menu(R.id.menu_payment_release);
         UserPaymentAdapter payments = (UserPaymentAdapter) list(R.id.rvDeduction);
-        waitUntil(() -> payments.getItemCount() == 3);
+        waitUntil(() -> payments.getItemCount() == backend.data.where("payment_releases", "user_id", "2").size());
         search("pending");
-        waitUntil(() -> payments.getItemCount() == 1 && "2020-02-05".equals(payments.getAnalysisLists().get(0).getReleaseDate()));
+        waitUntil(() -> payments.getItemCount() == 2 && "2019-09-05".equals(payments.getAnalysisLists().get(0).getReleaseDate()));
 
         menu(R.id.menu_remaining_key);
         UserRemainingKeyAdapter remaining = (UserRemainingKeyAdapter) list(R.id.rvDeduction);
@@ -130,7 +130,7 @@ public class UserServicesTest extends PortalTest {
         menu(R.id.menu_add_meeting);
         Dialog add = ShadowDialog.getLatestDialog();
         MeetingReportAdapter reports = (MeetingReportAdapter) list(R.id.rvDeduction);
-        waitUntil(() -> reports.getItemCount() > 0 && "Anil Shah".equals(reports.getAnalysisLists().get(0).getName()));
+        waitUntil(() -> reports.getItemCount() > 0 && "Suresh Patil".equals(reports.getAnalysisLists().get(0).getName()));
         fill(add, R.id.edtUid, "MMT0100");
         fill(add, R.id.edtName, "Meena Rao");
         fill(add, R.id.edtEmail, "meena@portal.test");
@@ -168,18 +168,18 @@ public class UserServicesTest extends PortalTest {
     @Test
     public void uploadedDocumentFillsItsSlotAndDeletingEmptiesIt() throws IOException {
         menu(R.id.menu_upload_document);
-        main.findViewById(R.id.tvBank).performClick();
-        answerPicker(gallery("bank.png"));
+        main.findViewById(R.id.tvCertifier).performClick();
+        answerPicker(gallery("certificate.png"));
         main.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Documents uploaded successfully", awaitToast());
-        waitUntil(() -> main.findViewById(R.id.llBankImg).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.tvBank).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tvPanCard).getVisibility());
+        waitUntil(() -> main.findViewById(R.id.llCertifierImg).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.tvCertifier).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvCompanyPan).getVisibility());
 
-        main.findViewById(R.id.ivBankClose).performClick();
+        main.findViewById(R.id.ivCertifierClose).performClick();
         assertEquals("Document deleted successfully", awaitToast());
-        waitUntil(() -> main.findViewById(R.id.tvBank).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.llBankImg).getVisibility());
+        waitUntil(() -> main.findViewById(R.id.tvCertifier).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.llCertifierImg).getVisibility());
     }
 
     @Test
@@ -187,7 +187,7 @@ public class UserServicesTest extends PortalTest {
         menu(R.id.menu_support);
         Dialog help = ShadowDialog.getLatestDialog();
         UserSupportHistoryAdapter tickets = (UserSupportHistoryAdapter) list(R.id.rvSupportHistory);
-        waitUntil(() -> tickets.getItemCount() > 0 && "1".equals(tickets.getAnalysisLists().get(0).getStatus()));
+        waitUntil(() -> tickets.getItemCount() > 0 && "0".equals(tickets.getAnalysisLists().get(0).getStatus()));
         fill(help, R.id.edtSubject, "Payout");
         fill(help, R.id.edtSubmitReport, "March payout missing");
         help.findViewById(R.id.llSelectImage).performClick();
@@ -199,7 +199,7 @@ public class UserServicesTest extends PortalTest {
         search("payout");   // the screen refetches after a submit without going back to page 0
         waitUntil(() -> tickets.getItemCount() > 0 && "March payout missing".equals(tickets.getAnalysisLists().get(0).getText()));
         assertEquals("0", tickets.getAnalysisLists().get(0).getStatus());
-        assertTrue(backend.data.find("support_tickets", "ticket_id", "2").get("upload_image").toString().startsWith("http"));
+        assertTrue(backend.data.find("support_tickets", "text", "March payout missing").get("upload_image").toString().startsWith("http"));
     }
 
     @Test
