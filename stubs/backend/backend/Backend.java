@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Backend {
     /** What a route does with a request; the returned object is sent as JSON. */
@@ -92,6 +93,7 @@ public class Backend {
     final Map<String, Handler> routes = new HashMap<>();
     private final File uploads;
     final Map<String, String> sessions = new HashMap<>();
+    private final AtomicInteger inFlight = new AtomicInteger();
     public Data data;
 
     public Backend(int port) throws IOException {
@@ -169,7 +171,13 @@ public class Backend {
         return reply;
     }
 
+    /** True when no request is being answered. */
+    public boolean idle() {
+        return inFlight.get() == 0;
+    }
+
     private void serveApi(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath().substring("/api/".length());
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
@@ -193,6 +201,8 @@ public class Backend {
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+        } finally {
+            inFlight.decrementAndGet();
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -32,12 +33,9 @@ public abstract class PortalTest {
 
     @BeforeClass
     public static void startBackend() throws IOException {
-        // A test in another sandbox (e.g. another graphics mode) has its own statics and app
-        // classes, so it starts its own stand-in too, unless -Dportal.base_url named one.
-        if (backend == null && (System.getProperty("portal.base_url") == null || Boolean.getBoolean("portal.in_process"))) {
+        if (backend == null && System.getProperty("portal.base_url") == null) {
             backend = new Backend(0);
             System.setProperty("portal.base_url", backend.baseUrl());
-            System.setProperty("portal.in_process", "true");
         }
     }
 
@@ -45,6 +43,18 @@ public abstract class PortalTest {
     public void resetBackend() throws IOException {
         if (backend != null) {
             backend.reset();
+        }
+    }
+
+    /** Lets replies still on their way land in this test rather than in the next one. */
+    @After
+    public void settle() throws InterruptedException {
+        if (backend != null) {
+            waitUntil(backend::idle);
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -27,7 +27,6 @@ import com.zalreren.mmtcs.mmtcsportal.utils.AppPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,7 +118,6 @@ public class UserAccountTest extends PortalTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileEditWithPhotoIsSeenOnTheNextView() throws Exception {
         Activity edit = open(R.id.menu_update_profile);
         waitUntil(() -> text(edit, R.id.edtMobile).equals("9800000002"));
