@@ -101,6 +101,7 @@ public class Backend {
         server.createContext("/api/", this::serveApi);
         server.createContext("/uploads/", this::serveUpload);
         AuthApi.register(this);
+        HomeApi.register(this);
         server.start();
     }
 

@@ -51,8 +51,13 @@ public class Data {
 
     /** The rows of a table whose column equals the value. */
     public List<Map<String, Object>> where(String table, String column, String value) {
+        return where(table(table), column, value);
+    }
+
+    /** The rows whose column equals the value. */
+    public static List<Map<String, Object>> where(List<Map<String, Object>> table, String column, String value) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : table(table)) {
+        for (Map<String, Object> row : table) {
             if (String.valueOf(row.get(column)).equals(value)) {
                 rows.add(row);
             }

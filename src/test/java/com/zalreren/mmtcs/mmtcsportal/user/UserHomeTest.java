@@ -1,0 +1,50 @@
+package com.zalreren.mmtcs.mmtcsportal.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zalreren.mmtcs.mmtcsportal.PortalTest;
+import com.zalreren.mmtcs.mmtcsportal.R;
+import com.zalreren.mmtcs.mmtcsportal.constant.Constant;
+import com.zalreren.mmtcs.mmtcsportal.user.ui.activity.UserMainActivity;
+import com.zalreren.mmtcs.mmtcsportal.user.ui.activity.UserWebViewActivity;
+import com.zalreren.mmtcs.mmtcsportal.user.ui.fragment.TaskListFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class UserHomeTest extends PortalTest {
+
+    @Test
+    public void dashboardShowsTasksNotificationsAndRegistrations() {
+        UserMainActivity home = login("ravi", "ravi123", UserMainActivity.class);
+        TextView total = home.findViewById(R.id.txt_total_register);
+        waitUntil(() -> total.getText().length() > 0);
+        assertEquals(backend.data.where("users", "parent_id", "2").size() + " Total Registration", total.getText().toString());
+        assertEquals("New plans are live", ((TextView) home.findViewById(R.id.tv_notification1)).getText().toString());
+        String task = String.valueOf(backend.data.where("tasks", "user_id", "2").get(0).get("task"));
+        assertTrue(((TextView) home.findViewById(R.id.tx_user_task)).getText().toString().contains(task));
+        assertEquals("MMT0002", ((TextView) home.findViewById(R.id.tv_user_id)).getText().toString());
+    }
+
+    @Test
+    public void taskTileShowsTheTaskList() {
+        UserMainActivity home = login("ravi", "ravi123", UserMainActivity.class);
+        home.findViewById(R.id.llTask).performClick();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag(Constant.TaskListFragment) instanceof TaskListFragment);
+    }
+
+    @Test
+    public void teamStructureLoadsTheReturnedPage() {
+        UserMainActivity home = login("ravi", "ravi123", UserMainActivity.class);
+        home.findViewById(R.id.llTeamDetails).performClick();
+        UserWebViewActivity web = Robolectric.buildActivity(UserWebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebView webView = web.findViewById(R.id.webView);
+        waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("structure.html"));
+    }
+}
