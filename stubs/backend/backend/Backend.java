@@ -89,7 +89,7 @@ public class Backend {
     }
 
     private final HttpServer server;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final File uploads;
     final Map<String, String> sessions = new HashMap<>();
     public Data data;
@@ -102,6 +102,11 @@ public class Backend {
         server.createContext("/uploads/", this::serveUpload);
         AuthApi.register(this);
         HomeApi.register(this);
+        ReportsApi.register(this);
+        UserServicesApi.register(this);
+        CatalogueApi.register(this);
+        UsersApi.register(this);
+        AdminAccountApi.register(this);
         server.start();
     }
 
