@@ -103,6 +103,7 @@ public class Backend {
         server.createContext("/api/", this::serveApi);
         server.createContext("/uploads/", this::serveUpload);
         AuthApi.register(this);
+        HomeApi.register(this);
         ReportsApi.register(this);
         UserServicesApi.register(this);
         CatalogueApi.register(this);
