@@ -92,6 +92,14 @@ public abstract class PortalTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Taps a home tile and opens the screen it starts. */
+    protected static <T extends Activity> T openTile(Activity home, int tile, Class<T> screen) {
+        home.findViewById(tile).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertTrue(intent.getComponent().getClassName().equals(screen.getName()));
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     /** Logs in through LoginActivity and opens the home screen it starts. */
     protected static <T extends Activity> T login(String username, String password, Class<T> home) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

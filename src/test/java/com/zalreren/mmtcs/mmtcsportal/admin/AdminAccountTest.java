@@ -69,8 +69,8 @@ public class AdminAccountTest extends PortalTest {
 
     @Test
     public void profileShowsStoredDataAndAnEditWithPhotoIsSeenNextTime() throws Exception {
-        login("admin", "admin123", MainActivity.class);
-        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        MainActivity main = login("admin", "admin123", MainActivity.class);
+        MyProfileActivity profile = openTile(main, R.id.llMyProfile, MyProfileActivity.class);
         waitUntil(() -> text(profile, R.id.txt_user_id).equals("MMT0001"));
         click(profile, R.id.btn_update);
         AdminProfileUpdateActivity update = Robolectric.buildActivity(AdminProfileUpdateActivity.class, awaitStarted(profile)).setup().get();
@@ -86,7 +86,7 @@ public class AdminAccountTest extends PortalTest {
         assertEquals("Profile updated successfully", awaitToast());
         assertTrue(update.isFinishing());
 
-        MyProfileActivity again = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        MyProfileActivity again = openTile(main, R.id.llMyProfile, MyProfileActivity.class);
         waitUntil(() -> text(again, R.id.txt_user_name).equals("chief"));
         assertEquals("chief@portal.test", text(again, R.id.txt_user_email));
         String imgUrl = (String) backend.data.find("users", "user_id", "1").get("img_url");
@@ -143,8 +143,8 @@ public class AdminAccountTest extends PortalTest {
 
     @Test
     public void accessKeysListSearchAndDetails() {
-        login("admin", "admin123", MainActivity.class);
-        AccessKeyActivity keys = Robolectric.buildActivity(AccessKeyActivity.class).setup().get();
+        MainActivity main = login("admin", "admin123", MainActivity.class);
+        AccessKeyActivity keys = openTile(main, R.id.llAccessKey1, AccessKeyActivity.class);
         awaitRows(keys, R.id.mRecyclerViewAccessKey, backend.data.table("access_keys").size());
         type(keys, R.id.et_searchAccessKey, "MMTK0001");
         click(keys, R.id.btn_searchAccessKey);
@@ -182,7 +182,8 @@ public class AdminAccountTest extends PortalTest {
         click(main, R.id.btnSubmit);
         assertEquals("Task assigned successfully", awaitToast());
 
-        AssignTaskActivity tasks = Robolectric.buildActivity(AssignTaskActivity.class).setup().get();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_home));
+        AssignTaskActivity tasks = openTile(main, R.id.llTaskAssign, AssignTaskActivity.class);
         awaitRows(tasks, R.id.mRecyclerViewSearch_assign, backend.data.table("tasks").size());
         type(tasks, R.id.et_search_assign, "KYC");
         click(tasks, R.id.btn_search_assign);
@@ -203,7 +204,10 @@ public class AdminAccountTest extends PortalTest {
         click(main, R.id.btnSubmit);
         assertEquals("Enter Assign Details", ((EditText) main.findViewById(R.id.et_assign_details)).getError().toString());
 
-        AdminProfileUpdateActivity update = Robolectric.buildActivity(AdminProfileUpdateActivity.class).setup().get();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_home));
+        MyProfileActivity profile = openTile(main, R.id.llMyProfile, MyProfileActivity.class);
+        click(profile, R.id.btn_update);
+        AdminProfileUpdateActivity update = Robolectric.buildActivity(AdminProfileUpdateActivity.class, awaitStarted(profile)).setup().get();
         type(update, R.id.edtUserName, "");
         click(update, R.id.btnSubmit);
         assertEquals("Enter name !!", ShadowToast.getTextOfLatestToast());

@@ -96,10 +96,11 @@ public class AdminUsersTest extends PortalTest {
     }
 
     @Test
-    public void registeredUsersByPlanOpenAProfile() {
-        TotalRagisterActivity users = Robolectric.buildActivity(TotalRagisterActivity.class).setup().get();
+    public void registeredUsersByPlanOpenAProfile() throws InterruptedException {
+        TotalRagisterActivity users = openTile(main, R.id.llRagisterList, TotalRagisterActivity.class);
         RecyclerView list = users.findViewById(R.id.mRecyclerallUser);
         waitUntil(() -> "Select Plan".equals(ShadowToast.getTextOfLatestToast()) && rows(list) >= 4);
+        settle();
         ((Spinner) users.findViewById(R.id.selectPlan)).setSelection(4);
         waitRows(list, 1);
         waitText(row(list, 0), R.id.txt_all_user_id, "MMT0043");
@@ -125,13 +126,14 @@ public class AdminUsersTest extends PortalTest {
 
     @Test
     public void franchiseListShowsTheUsersAndThePlanCounts() {
-        Intent intent = new Intent(main, FranchiseListActivity.class).putExtra("HomePlan", "1").putExtra("ProPlan", "1")
-                .putExtra("EnterPlan", "1").putExtra("CorpPlan", "1");
-        FranchiseListActivity franchises = Robolectric.buildActivity(FranchiseListActivity.class, intent).setup().get();
+        TextView total = main.findViewById(R.id.txt_total_register);
+        waitUntil(() -> total.getText().length() > 0);
+        FranchiseListActivity franchises = openTile(main, R.id.llFranchiseList, FranchiseListActivity.class);
         RecyclerView list = franchises.findViewById(R.id.mRecyclerViewfranchise);
         waitUntil(() -> list.getAdapter() instanceof FranchiseAdapter && rows(list) >= 4);
         waitText(row(list, 1), R.id.txt_fuser_id, "AK61X");
-        assertEquals("1 : Home Users", text(franchises.getWindow().getDecorView(), R.id.txt_home_plan));
+        int homeUsers = backend.data.where(backend.data.where("users", "type", "user"), "plan", "HOM").size();
+        assertEquals(homeUsers + " : Home Users", text(franchises.getWindow().getDecorView(), R.id.txt_home_plan));
     }
 
     @Test

@@ -29,7 +29,6 @@ import com.zalreren.mmtcs.mmtcsportal.user.ui.activity.UserAllProjectActivity;
 import com.zalreren.mmtcs.mmtcsportal.user.ui.activity.UserMainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
@@ -237,8 +236,7 @@ public class CatalogueTest extends PortalTest {
     @Test
     public void allProjectsFilteredByCategory() {
         UserMainActivity home = login("ravi", "ravi123", UserMainActivity.class);
-        UserAllProjectActivity all = Robolectric.buildActivity(UserAllProjectActivity.class,
-                new Intent(home, UserAllProjectActivity.class)).setup().get();
+        UserAllProjectActivity all = openTile(home, R.id.ll_all_project, UserAllProjectActivity.class);
         Spinner categories = all.findViewById(R.id.spinnerCategory);
         RecyclerView rv = all.findViewById(R.id.rvProjectList);
         ProjectListAdapter adapter = (ProjectListAdapter) rv.getAdapter();

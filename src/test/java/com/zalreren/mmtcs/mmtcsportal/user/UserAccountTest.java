@@ -84,8 +84,8 @@ public class UserAccountTest extends PortalTest {
 
     @Test
     public void registeredUsersListsMineAndSearchNarrowsThem() {
-        login("ravi", "ravi123", UserMainActivity.class);
-        RegisteredUserActivity users = Robolectric.buildActivity(RegisteredUserActivity.class).setup().get();
+        UserMainActivity home = login("ravi", "ravi123", UserMainActivity.class);
+        RegisteredUserActivity users = openTile(home, R.id.llRagisterList, RegisteredUserActivity.class);
         RegisteredUserListAdapter adapter = (RegisteredUserListAdapter) ((RecyclerView) users.findViewById(R.id.rvUserList)).getAdapter();
         waitUntil(() -> rows(adapter.getAnalysisLists(), u -> u.getUsername()).equals("[meera, sita, neha]"));
         type(users, R.id.etSearchAll, "neha");
