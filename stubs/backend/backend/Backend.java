@@ -102,6 +102,11 @@ public class Backend {
         data = Data.load();
         server.createContext("/api/", this::serveApi);
         server.createContext("/uploads/", this::serveUpload);
+        register();
+        server.start();
+    }
+
+    private void register() {
         AuthApi.register(this);
         HomeApi.register(this);
         ReportsApi.register(this);
@@ -110,7 +115,6 @@ public class Backend {
         UsersApi.register(this);
         AdminAccountApi.register(this);
         UserAccountApi.register(this);
-        server.start();
     }
 
     public static void main(String[] args) throws IOException {
@@ -126,10 +130,11 @@ public class Backend {
         server.stop(0);
     }
 
-    /** Puts the seeded data back and ends every session. */
+    /** Puts the seeded data and the actions back and ends every session. */
     public synchronized void reset() throws IOException {
         data = Data.load();
         sessions.clear();
+        register();
     }
 
     /** Registers an action: the `type` of api_auth.php, or a path such as "api_ci/admin/x". */

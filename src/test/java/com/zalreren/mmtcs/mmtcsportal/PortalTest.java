@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -16,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -109,5 +113,23 @@ public abstract class PortalTest {
         Intent intent = awaitStarted(login);
         assertTrue(intent.getComponent().getClassName().equals(home.getName()));
         return Robolectric.buildActivity(home, intent).setup().get();
+    }
+
+    private static NetworkInfo connected;
+
+    /** Takes the device off the network, or puts it back; ConnectionDetector reads this. */
+    protected static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!online) {
+            connected = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(online ? connected : null);
+    }
+
+    /** Makes the stand-in answer an action with HTTP 500 until the next test. */
+    protected static void failRoute(String name) {
+        backend.route(name, request -> {
+            throw new IllegalStateException("stand-in told to fail " + name);
+        });
     }
 }
