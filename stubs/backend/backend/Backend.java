@@ -137,9 +137,9 @@ public class Backend {
         register();
     }
 
-    /** Registers an action: the `type` of api_auth.php, or a path such as "api_ci/admin/x". */
-    public void route(String name, Handler handler) {
-        routes.put(name, handler);
+    /** Registers an action: the `type` of api_auth.php, or a path such as "api_ci/admin/x". Gives back the one it replaces. */
+    public Handler route(String name, Handler handler) {
+        return routes.put(name, handler);
     }
 
     /** Starts a session for an account and returns its token. */

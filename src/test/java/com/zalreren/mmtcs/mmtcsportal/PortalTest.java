@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -126,10 +128,20 @@ public abstract class PortalTest {
         shadowOf(manager).setActiveNetworkInfo(online ? connected : null);
     }
 
-    /** Makes the stand-in answer an action with HTTP 500 until the next test. */
-    protected static void failRoute(String name) {
-        backend.route(name, request -> {
-            throw new IllegalStateException("stand-in told to fail " + name);
+    /**
+     * Counts the requests for a stand-in action from now on; while fail is set, they are answered
+     * with HTTP 500 instead of being served.
+     */
+    protected static AtomicInteger watchRoute(String name, AtomicBoolean fail) {
+        AtomicInteger count = new AtomicInteger();
+        Backend.Handler[] real = new Backend.Handler[1];
+        real[0] = backend.route(name, request -> {
+            count.incrementAndGet();
+            if (fail.get()) {
+                throw new IllegalStateException("stand-in told to fail " + name);
+            }
+            return real[0].handle(request);
         });
+        return count;
     }
 }
