@@ -31,8 +31,6 @@ class ReportsApi {
             }
             return list("project_data", plans);
         });
-        // The app's path reads "type=remainder_payment " (a trailing space), but OkHttp trims the
-        // relative URL when it resolves it, so the request arrives without the space.
         backend.route("remainder_payment", request -> {
             request.session();
             List<Map<String, Object>> rows = new ArrayList<>();

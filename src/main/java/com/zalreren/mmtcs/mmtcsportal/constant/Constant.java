@@ -37,7 +37,7 @@ public class Constant {
     public static final String ADMIN_DOCUMENT = "api_ci/admin/user_document";
     public static final String PAYMENT_RELEASE = "api_auth.php?type=payment_release";
     public static final String USER_TDS = "api_ci/admin/user_tds_amount";
-    public static final String REMAINDER_PAYMENT = "api_auth.php?type=remainder_payment ";
+    public static final String REMAINDER_PAYMENT = "api_auth.php?type=remainder_payment";
     public static final String AGREEMENT = "api_ci/user/generate_agreement";
     /**
      * Differs from SUPPORT_HISTORY only in letter case and points at the admin path rather than
@@ -255,7 +255,10 @@ public class Constant {
         // If a LoginActivity is already in the task, CLEAR_TOP finishes every activity above it
         // instead of stacking a second login screen on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // CLEAR_TASK takes effect only with NEW_TASK: together they end every screen of the task,
+        // so Back cannot return to one reached after login.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
 
         activity.finish();

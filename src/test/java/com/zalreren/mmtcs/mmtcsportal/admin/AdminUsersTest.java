@@ -1,6 +1,8 @@
 package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AdminUsersTest extends PortalTest {
     private MainActivity main;
@@ -159,9 +162,16 @@ public class AdminUsersTest extends PortalTest {
         act(list, 1, R.id.userdetails_list_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("User deleted successfully", awaitToast());
+        waitRows(list, 1);
         refresh();
         waitRows(list, 1);
         assertEquals("ravi", text(row(list, 0), R.id.txt_user_detail_list_name));
+        RecyclerView subUsers = open(R.id.menu_sub_users_details, R.id.mRecyclerViewSubuserdetails);
+        waitRows(subUsers, 6);
+        act(subUsers, 5, R.id.userdetails_list_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("User deleted successfully", awaitToast());
+        waitRows(subUsers, 5);
     }
 
     @Test
@@ -173,6 +183,28 @@ public class AdminUsersTest extends PortalTest {
         RecyclerView releases = payments.findViewById(R.id.rvDeduction);
         waitRows(releases, 4);
         assertEquals("Pending", text(row(releases, 0), R.id.tvReleaseStatus));
+    }
+
+    @Test
+    public void failedOrOfflineLoadsReleaseTheScreen() {
+        AtomicBoolean fail = new AtomicBoolean(true);
+        watchRoute("franchise_list", fail);
+        FranchiseListActivity franchises = openTile(main, R.id.llFranchiseList, FranchiseListActivity.class);
+        RecyclerView list = franchises.findViewById(R.id.mRecyclerViewfranchise);
+        waitUntil(() -> list.getAdapter() instanceof FranchiseAdapter);
+        SwipeRefreshLayout swipe = franchises.findViewById(R.id.swipeRefreshfranchise);
+        swipe.setRefreshing(true);
+        franchises.onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+
+        RecyclerView users = open(R.id.menu_users_details, R.id.mRecyclerViewuserdetails);
+        waitRows(users, 2);
+        act(users, 0, R.id.userdetails_list_payment);
+        Intent intent = awaitStarted(main);
+        setOnline(false);
+        Robolectric.buildActivity(UserPaymentReleaseActivity.class, intent).setup();
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -235,7 +267,7 @@ public class AdminUsersTest extends PortalTest {
         waitText(row(open(R.id.menu_online_users, R.id.mRecyclerViewSearchUserActive), 1), R.id.txtName, "admin");
         waitRows(open(R.id.menu_users_list, R.id.mRecyclerViewSearchUserActive), 3);
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
-        awaitStarted(main);
+        assertTrue((awaitStarted(main).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         main = login("admin", "admin123", MainActivity.class);
         RecyclerView ended = open(R.id.menu_inactive_users, R.id.mRecyclerViewSearchUserActive);
         waitRows(ended, 2);

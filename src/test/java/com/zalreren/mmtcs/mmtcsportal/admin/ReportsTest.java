@@ -1,6 +1,8 @@
 package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Money reports, meeting reports, support tickets and users' documents, from MainActivity's menu. */
@@ -120,6 +123,8 @@ public class ReportsTest extends PortalTest {
         RecyclerView list = search(R.id.et_searchFinalAmount, R.id.btn_searchFinalAmount, "arjun", R.id.mRecyclerViewFinalAmount, 1);
         assertRow(row(list, 0), R.id.tvName, "arjun", R.id.tvPayAmount, "50000", R.id.tvTotalProfilAmount, "12500",
                 R.id.tvFinalAmount, "10625");
+        list = search(R.id.et_searchFinalAmount, R.id.btn_searchFinalAmount, "meera", R.id.mRecyclerViewFinalAmount, 1);
+        assertRow(row(list, 0), R.id.tvPayAmount, "200000", R.id.tvTotalPayAmount, "150000");
     }
 
     @Test
@@ -149,6 +154,14 @@ public class ReportsTest extends PortalTest {
         assertEquals(2, ((ViewPager) row.findViewById(R.id.pagerSuccess)).getAdapter().getCount());
         list = search(R.id.etSearchAll, R.id.imgSearch, "anita", R.id.rvAnalysis, 1);
         assertEquals(1, ((ViewPager) row(list, 0).findViewById(R.id.pagerSuccess)).getAdapter().getCount());
+    }
+
+    @Test
+    public void unreadableMeetingReportIsToldAndReleasesTheScreen() {
+        backend.route("meeting_report", request -> "not a report");
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_meeting_weekly));
+        assertTrue(awaitToast().contains("BEGIN_OBJECT"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

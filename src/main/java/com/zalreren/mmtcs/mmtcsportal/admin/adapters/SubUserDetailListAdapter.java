@@ -477,8 +477,14 @@ public class SubUserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolde
                         // A status other than "200" or "400" produces no alert. A JSON or read
                         // error is only printed to the log.
                         if (api_status.equals("200")) {
-                            // The list held by this adapter is not changed here.
+                            // The deleted sub-user's row leaves this adapter's list.
                             Alerts.show(context, object.getString("message"));
+                            for (SubUserDetailsDatum user : userdata) {
+                                if (userid.equals(user.getUserId())) {
+                                    remove(user);
+                                    break;
+                                }
+                            }
 
                         } else if (api_status.equals("400")) {
                             JSONObject errors = object.getJSONObject("errors");

@@ -506,6 +506,12 @@ public class UserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                                 if (api_status.equals("200")) {
                                     String message = jsonRootObject.getString("message");
                                     Alerts.show(context, message);
+                                    for (UserDetailsDatum user : userdata) {
+                                        if (id.equals(user.getUserId())) {
+                                            remove(user);
+                                            break;
+                                        }
+                                    }
                                 } else if (api_status.equals("400")) {
                                     JSONObject jsonObject = jsonRootObject.getJSONObject("errors");
                                     String errors = jsonObject.getString("error_text");

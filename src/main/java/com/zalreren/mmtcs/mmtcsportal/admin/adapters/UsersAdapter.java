@@ -195,8 +195,7 @@ public class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 10 and does not follow the size of userdata.
-        return 10;
+        return userdata.size();
 
     }
 

@@ -166,7 +166,7 @@ public class UsersFinalAmountAdapter extends RecyclerView.Adapter<BaseViewHolder
             tvUId.setText(item.getUserId());
             tvName.setText(item.getUsername());
 
-            tvPayAmount.setText(item.getTotalPayAmt());
+            tvPayAmount.setText(item.getPlanAmt());
             tvTotalPayAmount.setText(item.getTotalPayAmt());
             tvTotalProfilAmount.setText(item.getTotalGainAmt());
             tvFinalAmount.setText(item.getFinalAmt());

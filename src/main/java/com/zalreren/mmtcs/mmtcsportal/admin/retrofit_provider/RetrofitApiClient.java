@@ -237,7 +237,7 @@ public interface RetrofitApiClient {
                                            @Field("assign_task") String assign_task);
 
     @FormUrlEncoded
-    @POST("api_auth.php?type=remainder_payment ")
+    @POST("api_auth.php?type=remainder_payment")
     Call<RemainderPaymentModel> getRemainderPaymentList(@Field("user_id") String user_id,
                                                         @Field("s") String s,
                                                         @Field("offset") String offset,

@@ -115,7 +115,8 @@ public class RetrofitService {
                             // password with a colon and Base64-encodes the result. For example,
                             // user "a" and password "b" give "Basic YTpi".
                             Request request = original.newBuilder()
-                                    .header("Authorization", Credentials.basic("YOUR_API_USERNAME", "YOUR_API_PASSWORD"))
+                                    .header("Authorization", Credentials.basic(System.getProperty("portal.api_username", "YOUR_API_USERNAME"),
+                                            System.getProperty("portal.api_password", "YOUR_API_PASSWORD")))
                                     .build();
 
                             // Only the rebuilt copy carrying the header goes down the chain. Its
@@ -735,6 +736,7 @@ public class RetrofitService {
                 if(dialog!=null){
                     AppProgressDialog.hide(dialog);
                 }
+                webResponse.onResponseFailed(t.getMessage());
             }
         });
     }

@@ -55,7 +55,8 @@ public class UserRetrofitService {
                 // adding a second one.
                 Request newRequest = chain.request().newBuilder()
                         .header("Authorization", Credentials.basic(
-                                "YOUR_API_USER", "YOUR_API_PASSWORD")).build();
+                                System.getProperty("portal.api_username", "YOUR_API_USER"),
+                                System.getProperty("portal.api_password", "YOUR_API_PASSWORD"))).build();
                 // The rebuilt request must be passed on; proceeding with chain.request() would
                 // send the call without the header.
                 return chain.proceed(newRequest);

@@ -74,10 +74,14 @@ public class EnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String projectTitle = analysisLists.get(position).getProjectTitle();
                 if(projectTitle != null){
                     dataHandle.tvProjectName.setText(projectTitle );
+                } else {
+                    dataHandle.tvProjectName.setText("");
                 }
 
                 if(analysisLists.get(position).getDescription()!= null){
                     dataHandle.tvProjectDescription.setText(analysisLists.get(position).getDescription());
+                } else {
+                    dataHandle.tvProjectDescription.setText("");
                 }
 
                 // The shared listener receives only the clicked view, so the row index travels in

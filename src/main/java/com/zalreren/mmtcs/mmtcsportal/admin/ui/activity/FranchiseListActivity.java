@@ -107,8 +107,8 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
             @Override
             protected void loadMoreItems() {
                 // This is set before the request so the listener won't call loadMoreItems again.
-                // Only a 200 response clears it, so after an error scrolling requests no further
-                // page.
+                // A 200 response clears it; a failed request also steps the page back, so the next
+                // scroll asks for the same page again.
                 isLoading = true;
                 currentPage += 1;
                 locationApi();
@@ -125,7 +125,7 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
 
             }
         });
-        // Ten placeholder rows cover the list until the first 200 response calls hide().
+        // Ten placeholder rows cover the list until the first response calls hide().
         skeletonScreen = Skeleton.bind(mRecyclerView)
                 .adapter(mAdapter)
                 .shimmer(true)
@@ -189,6 +189,8 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
                         isLoading = false;
                     } else {
                         progress_city.setVisibility(View.GONE);
+                        swipeRefresh.setRefreshing(false);
+                        skeletonScreen.hide();
                         Alerts.show(mContext, mUserFranchise.getMessage());
                     }
 
@@ -198,6 +200,12 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
                 @Override
                 public void onResponseFailed(String error) {
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    skeletonScreen.hide();
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
 
                 }

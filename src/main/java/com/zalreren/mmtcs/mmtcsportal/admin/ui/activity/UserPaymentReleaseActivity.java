@@ -49,7 +49,8 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
         mContext = this;
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
-        // The dialog is shown before the first request. Only the response callbacks hide it.
+        // The dialog is shown before the first request. The response callbacks hide it, or the
+        // no-connection branch when nothing is sent.
         showApiLoadingDialog();
         init();
 
@@ -91,6 +92,7 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
             offset = 0;
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             swipeRefresh.setRefreshing(false);
         });
@@ -106,7 +108,7 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
 
     /**
      * Fetches the release list and appends its rows to the adapter. When offline it only shows the
-     * connection prompt.
+     * connection prompt and hides the loading dialog.
      */
     private void businessAnalysisApi()
     {
@@ -192,6 +194,7 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
 
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
         }
     }
 
