@@ -122,7 +122,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the scroll listener does not start a second page load
-                // while one is pending. It is cleared only when a non-empty page arrives.
+                // while one is pending. It is cleared when a non-empty page arrives or the load fails.
                 isLoading = true;
                 // offset counts pages, not items. The third page is requested as "2".
                 offset = offset + 1;
@@ -152,6 +152,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
             offset = 0;
             showApiLoadingDialog();
             projectListAdapter.getAnalysisLists().clear();
+            projectListAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             swipeRefresh.setRefreshing(false);
         });
@@ -212,10 +213,19 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 
@@ -253,12 +263,14 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgSearch:
-                offset = 0;
-                keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
-                // An empty keyword is rejected here, unlike refresh, which accepts it.
-                if (keyword.isEmpty()) {
+                String text = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
+                // An empty keyword is rejected here, unlike refresh, which accepts it. The keyword,
+                // offset and rows stay as they were.
+                if (text.isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
+                    offset = 0;
+                    keyword = text;
                     showApiLoadingDialog();
                     projectListAdapter.getAnalysisLists().clear();
                     projectListAdapter.notifyDataSetChanged();
@@ -281,11 +293,13 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Builds a new dialog on each call and stores it in dialogAdd, which handleActivityResult and
-     * the submit methods read. In "edit" mode `data` must be non-null. Picked images and logo are
-     * not reset on opening, so earlier picks carry over until Reset or a successful submit.
+     * the submit methods read. In "edit" mode `data` must be non-null. The logo is reset on opening,
+     * as the dialog shows none picked. Picked images are not, so earlier picks carry over until
+     * Reset or a successful submit.
      */
     private void addMeetingDialog(String dialogType, ProjectList data) {
         dialogAdd = new Dialog(mContext);
+        projectLogo = null;
         dialogAdd.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogAdd.setContentView(R.layout.dialog_add_project);
         dialogAdd.setCanceledOnTouchOutside(true);
@@ -519,6 +533,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                         offset = 0;
                         showApiLoadingDialog();
                         projectListAdapter.getAnalysisLists().clear();
+                        projectListAdapter.notifyDataSetChanged();
                         businessAnalysisApi();
                     } else {
                         msg = jsonObject.getJSONObject("errors").getString("error_text");
@@ -618,6 +633,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                         offset = 0;
                         showApiLoadingDialog();
                         projectListAdapter.getAnalysisLists().clear();
+                        projectListAdapter.notifyDataSetChanged();
                         businessAnalysisApi();
                     } else {
                         msg = jsonObject.getJSONObject("errors").getString("error_text");
