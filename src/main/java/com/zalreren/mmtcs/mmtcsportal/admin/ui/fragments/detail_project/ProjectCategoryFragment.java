@@ -120,6 +120,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
             showApiLoadingDialog();
             // Cleared first so page 0 replaces the old rows instead of being appended.
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The spinner stops immediately, and the progress dialog shows the wait.
             swipeRefresh.setRefreshing(false);
@@ -195,22 +196,32 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.imgSearch) {
-            offset = 0;
-            keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
-            // An empty keyword sends nothing and leaves the current rows in place.
-            if (keyword.isEmpty()) {
+            String text = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
+            // An empty keyword sends nothing and leaves the keyword, offset and rows in place.
+            if (text.isEmpty()) {
                 Alerts.show(mContext, "Enter keyword to search !!");
             } else {
+                offset = 0;
+                keyword = text;
                 showApiLoadingDialog();
                 analysisAdapter.getAnalysisLists().clear();
                 analysisAdapter.notifyDataSetChanged();

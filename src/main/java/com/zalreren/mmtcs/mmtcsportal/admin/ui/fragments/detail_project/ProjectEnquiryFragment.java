@@ -115,6 +115,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
                 // The old rows are cleared before the request so the new first page is not
                 // appended after them.
                 analysisAdapter.getAnalysisLists().clear();
+                analysisAdapter.notifyDataSetChanged();
                 businessAnalysisApi();
                 // The swipe spinner is stopped at once and the dialog shows progress instead.
                 swipeRefresh.setRefreshing(false);
@@ -141,7 +142,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
                                 if (mainModal.getEnquiryData().size() > 0) {
                                     // The loading footer is taken off before appending and put
                                     // back after, so it always stays the last row. isLoading is
-                                    // cleared only when a non-empty page arrives.
+                                    // cleared when a non-empty page arrives or the load fails.
                                     analysisAdapter.removeLoading();
                                     isLoading = false;
                                     analysisAdapter.addAll(mainModal.getEnquiryData());
@@ -179,20 +180,32 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (isLoading) {
+                        offset--;
+                        isLoading = false;
+                    }
                 }
             });
-        } else cd.show(mContext);
+        } else {
+            cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) {
+                offset--;
+                isLoading = false;
+            }
+        }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgSearch:
-                offset = 0;
-                keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
-                if (keyword.isEmpty()) {
+                String text = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
+                if (text.isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
+                    offset = 0;
+                    keyword = text;
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();
