@@ -109,6 +109,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
             // Cleared before the call so page 0 replaces the old rows instead of being appended to
             // them.
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The spinner stops at once, and the progress dialog covers the wait.
             swipeRefresh.setRefreshing(false);
@@ -174,22 +175,32 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.imgSearch) {
-            offset = 0;
-            keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
-            // An empty keyword sends no request and leaves the current rows in place.
-            if (keyword.isEmpty()) {
+            String text = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
+            // An empty keyword sends no request and leaves the keyword, offset and rows in place.
+            if (text.isEmpty()) {
                 Alerts.show(mContext, "Enter keyword to search !!");
             } else {
+                offset = 0;
+                keyword = text;
                 showApiLoadingDialog();
                 analysisAdapter.getAnalysisLists().clear();
                 analysisAdapter.notifyDataSetChanged();

@@ -48,7 +48,8 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
     private MeetingReportAdapter analysisAdapter;
 
     /**
-     * isLoading is raised before a page request and cleared only when a non-empty page arrives.
+     * isLoading is raised before a page request and cleared when a non-empty page arrives or the
+     * request fails.
      * Once isLastPage is set, the scroll listener stops asking for more.
      */
     private boolean isLoading = false, isLastPage = false;
@@ -136,6 +137,7 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
             showApiLoadingDialog();
 
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
 
             businessAnalysisApi();
 
@@ -201,10 +203,19 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 
@@ -212,13 +223,13 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.imgSearch) {
-            // The offset and keyword are stored before the empty check, so an empty entry still
-            // clears the filter for the next refresh or page.
-            offset = 0;
+            // The offset and keyword are stored only for a non-empty entry, so an empty one leaves
+            // the filter, the page and the rows as they were.
+            String text = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
 
-            keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
-
-            if (!keyword.isEmpty()) {
+            if (!text.isEmpty()) {
+                offset = 0;
+                keyword = text;
                 showApiLoadingDialog();
 
                 // The old rows are cleared and redrawn before the request, so stale results are
