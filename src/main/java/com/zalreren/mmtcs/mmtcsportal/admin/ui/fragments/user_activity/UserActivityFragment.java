@@ -166,8 +166,8 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     UserActivityModel mUserActiveList = (UserActivityModel) result.body();
-                    // On success, the progress bar and the swipe spinner are both hidden. On
-                    // failure, only the progress bar is hidden.
+                    // On success and on failure, the progress bar and the swipe spinner are both
+                    // hidden.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (mUserActiveList != null) {
@@ -206,24 +206,35 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onResponseFailed(String error) {
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext,error);
                 }
             });
         } else {
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 
     private void searchText() {
-        // Input is trimmed, so whitespace-only input counts as empty. The key is stored before the
-        // check, so it is reused by later pages and refreshes.
-        strSearchkey=et_search.getText().toString().trim();
-        if (strSearchkey.isEmpty()) {
+        // Input is trimmed, so whitespace-only input counts as empty. A non-empty key is stored,
+        // so it is reused by later pages and refreshes; an empty one leaves the stored key as is.
+        String key=et_search.getText().toString().trim();
+        if (key.isEmpty()) {
             Alerts.show(mContext,"Enter Search Key");
         } else {
             // The page and end flag are reset and the old rows are dropped before the first
             // filtered page is fetched.
+            strSearchkey = key;
             currentPage = 0;
             isLastPage = false;
             mAdapter.clear();

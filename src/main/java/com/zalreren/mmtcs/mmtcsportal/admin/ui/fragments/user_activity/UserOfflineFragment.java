@@ -145,8 +145,8 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     UserOffileModel mUserActiveList = (UserOffileModel) result.body();
-                    // On success, the progress bar and the swipe spinner are both hidden. On
-                    // failure, only the progress bar is hidden.
+                    // On success and on failure, the progress bar and the swipe spinner are both
+                    // hidden.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (mUserActiveList != null) {
@@ -185,23 +185,34 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
                 @Override
                 public void onResponseFailed(String error) {
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext,error);
                 }
             });
         } else {
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 
 
     private void searchText() {
-        // Input is trimmed, so whitespace-only input counts as empty. The key is stored before the
-        // check, so it is reused by later pages and refreshes.
-        strSearchkey=et_search.getText().toString().trim();
-        if (strSearchkey.isEmpty()) {
+        // Input is trimmed, so whitespace-only input counts as empty. A non-empty key is stored,
+        // so it is reused by later pages and refreshes; an empty one leaves the stored key as is.
+        String key=et_search.getText().toString().trim();
+        if (key.isEmpty()) {
             Alerts.show(mContext,"Enter Search Key");
         } else {
+            strSearchkey = key;
             currentPage = 0;
             isLastPage = false;
             mAdapter.clear();

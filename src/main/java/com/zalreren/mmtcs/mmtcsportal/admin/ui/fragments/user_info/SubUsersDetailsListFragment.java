@@ -97,7 +97,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the listener does not fire again while this page is
-                // pending. It is cleared only when a non-empty page arrives.
+                // pending. It is cleared when a non-empty page arrives or the load fails.
                 isLoading = true;
                 currentPage += 1;
 
@@ -194,22 +194,34 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
                 @Override
                 public void onResponseFailed(String error) {
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
                 }
             });
         } else {
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 
 
     private void searchText() {
-        strSearchkey = et_search.getText().toString().trim();
-        // A blank key only shows an alert; the list is not reloaded.
-        if (strSearchkey.isEmpty()) {
+        String key = et_search.getText().toString().trim();
+        // A blank key only shows an alert; the stored key and the list stay as they were.
+        if (key.isEmpty()) {
             Alerts.show(mContext, "Enter Search Key");
         } else {
             // A new search restarts from page 0 on an empty list.
+            strSearchkey = key;
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();

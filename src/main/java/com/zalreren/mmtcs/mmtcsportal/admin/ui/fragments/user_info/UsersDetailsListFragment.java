@@ -97,7 +97,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
             @Override
             protected void loadMoreItems() {
                 // Set before requesting so the listener won't request again until a non-empty page
-                // clears it.
+                // or a failed load clears it.
                 isLoading = true;
                 currentPage += 1;
 
@@ -189,22 +189,34 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
                 @Override
                 public void onResponseFailed(String error) {
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
                 }
             });
         } else {
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 
 
     private void searchText() {
-        strSearchkey = et_search.getText().toString().trim();
-        // An empty trimmed key only raises an alert and sends no request.
-        if (strSearchkey.isEmpty()) {
+        String key = et_search.getText().toString().trim();
+        // An empty trimmed key only raises an alert and sends no request; the stored key stays.
+        if (key.isEmpty()) {
             Alerts.show(mContext, "Enter Search Key");
         } else {
             // A search resets paging and clears the list before fetching page 0.
+            strSearchkey = key;
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();
