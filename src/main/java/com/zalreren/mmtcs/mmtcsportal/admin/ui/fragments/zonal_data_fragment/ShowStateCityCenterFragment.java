@@ -152,7 +152,7 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
             @Override
             protected void loadMoreItems() {
                 // This is set before the request so the scroll listener asks for no further page
-                // until a non-empty page arrives and the matching show*Api callback clears it.
+                // until a non-empty page arrives or the load fails; the matching show*Api clears it.
                 isLoading = true;
                 // offset counts pages, not rows: it goes up by one per load, so the third request
                 // sends "2". It drops back to 0 on refresh and search.
@@ -188,15 +188,19 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
             offset = 0;
             if (strType.equals("zonal")) {
                 zonalAdapter.getZonalList().clear();
+                zonalAdapter.notifyDataSetChanged();
                 showZonalApi("");
             } else if (strType.equals("center")) {
                 centerAdapter.getCenterList().clear();
+                centerAdapter.notifyDataSetChanged();
                 showCenterApi();
             } else if (strType.equals("state")) {
                 stateAdapter.getStateList().clear();
+                stateAdapter.notifyDataSetChanged();
                 showStateApi();
             } else if (strType.equals("city")) {
                 cityAdapter.getCityList().clear();
+                cityAdapter.notifyDataSetChanged();
                 showCityApi();
             }
 
@@ -241,15 +245,15 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
 
                 // Paging restarts at the first page for a new search. Each list is cleared and
                 // redrawn before the request so old rows do not show while it loads.
-                offset = 0;
+                String text = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
 
-                keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
-
-                // An empty search is refused and keyword keeps its old value, so a refresh after
-                // that still uses the previous search.
-                if (keyword.isEmpty()) {
+                // An empty search is refused and keyword and offset keep their old values, so a
+                // refresh or the next page after that still uses the previous search.
+                if (text.isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
+                    offset = 0;
+                    keyword = text;
 
                     showApiLoadingDialog();
 
@@ -395,10 +399,19 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 
@@ -448,10 +461,19 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 
@@ -500,10 +522,19 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 
@@ -541,6 +572,7 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
         }
     }
 
