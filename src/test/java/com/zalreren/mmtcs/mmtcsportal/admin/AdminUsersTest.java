@@ -1,6 +1,7 @@
 package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -28,13 +29,19 @@ import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.UserViewDetailsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class AdminUsersTest extends PortalTest {
     private MainActivity main;
@@ -89,6 +96,22 @@ public class AdminUsersTest extends PortalTest {
                 return dialogs.get(i).getWindow().getDecorView();
             }
         }
+    }
+
+    /** Adds ten copies of a row, under fresh ids, to its table. */
+    private static void addTen(String table, String idColumn, String id) {
+        Map<String, Object> row = backend.data.find(table, idColumn, id);
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> copy = new HashMap<>(row);
+            copy.put(idColumn, id + "9" + i);
+            backend.data.table(table).add(copy);
+        }
+    }
+
+    /** Shows a row and runs a frame, so the list's scroll listener looks at the rows on screen. */
+    private static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private void refresh() {
@@ -254,5 +277,61 @@ public class AdminUsersTest extends PortalTest {
         waitRows(centres, 5);
         assertEquals("Nagpur", text(row(centres, 1), R.id.txt_city_name));
         assertEquals("2", text(row(centres, 1), R.id.txt_city_center));
+    }
+
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void userListsAskAgainForAFailedPageAndStopTheSpinner() {
+        addTen("users", "user_id", "42");
+        addTen("users", "user_id", "43");
+        addTen("sessions_log", "id", "1");
+        Object[][] screens = {
+                {R.id.menu_users_details, R.id.mRecyclerViewuserdetails, "user_details", R.id.swipeRefreshuserdetails},
+                {R.id.menu_sub_users_details, R.id.mRecyclerViewSubuserdetails, "sub_user_details", R.id.swipeRefreshSubuserdetails},
+                {R.id.menu_users_list, R.id.mRecyclerViewSearchUserActive, "show_allusersactivity", R.id.swipeRefreshSearchUserActive},
+                {R.id.menu_user_offline, R.id.mRecyclerViewSearch_offline, "show_user_inactive", R.id.swipeRefreshSearch_offline}};
+        for (Object[] screen : screens) {
+            RecyclerView list = open((Integer) screen[0], (Integer) screen[1]);
+            SwipeRefreshLayout swipe = main.findViewById((Integer) screen[3]);
+            waitRows(list, 10);
+            AtomicBoolean fail = new AtomicBoolean(true);
+            AtomicInteger asked = watchRoute((String) screen[2], fail);
+            int toasts = ShadowToast.shownToastCount();
+            scrollTo(list, 10);
+            waitUntil(() -> asked.get() == 1 && ShadowToast.shownToastCount() > toasts);
+            fail.set(false);
+            scrollTo(list, 0);
+            scrollTo(list, 10);
+            waitUntil(() -> asked.get() == 2 && rows(list) > 10);
+
+            fail.set(true);
+            swipe.setRefreshing(true);
+            int more = ShadowToast.shownToastCount();
+            refresh();
+            waitUntil(() -> ShadowToast.shownToastCount() > more);
+            assertFalse(swipe.isRefreshing());
+            setOnline(false);
+            swipe.setRefreshing(true);
+            refresh();
+            assertFalse(swipe.isRefreshing());
+            setOnline(true);
+        }
+    }
+
+    @Test
+    public void anEmptyUserSearchKeepsTheKeyForTheNextPage() {
+        addTen("users", "user_id", "42");
+        RecyclerView list = open(R.id.menu_users_details, R.id.mRecyclerViewuserdetails);
+        waitRows(list, 10);
+        type(main, R.id.et_searchuserdetails, "amit");
+        main.findViewById(R.id.btn_searchuserdetails).performClick();
+        waitRows(list, 10);
+        type(main, R.id.et_searchuserdetails, "");
+        main.findViewById(R.id.btn_searchuserdetails).performClick();
+        AtomicInteger asked = watchRoute("user_details", new AtomicBoolean());
+        scrollTo(list, 0);
+        scrollTo(list, 10);
+        waitUntil(() -> asked.get() >= 1 && rows(list) != 10);
+        assertEquals(11, rows(list));
     }
 }

@@ -2,6 +2,7 @@ package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.vlk.multimager.activities.GalleryActivity;
 import com.vlk.multimager.utils.Image;
@@ -38,11 +40,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Project catalogue, zonal data and inspections, through MainActivity's menu; all projects by category. */
 @Config(qualifiers = "h2000dp") // every row of a first page on screen, so the screens ask for the next one
@@ -101,6 +109,15 @@ public class CatalogueTest extends PortalTest {
         }
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("BUNDLE_LIST", images));
+    }
+
+    /** Pulls the list down as the swipe layout does: its spinner starts, then its listener runs. */
+    private void pull() throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static byte[] fetch(String url) throws Exception {
@@ -176,6 +193,15 @@ public class CatalogueTest extends PortalTest {
         edit.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Project updated successfully", awaitToast());
         waitUntil(() -> adapter.getItemCount() > 3 && "Wind Farm".equals(adapter.getAnalysisLists().get(3).getProjectTitle()));
+
+        main.findViewById(R.id.btn_add_cat).performClick();
+        Dialog next = dialog();
+        type(next, R.id.edtTitle, "Hydro");
+        type(next, R.id.edtDescription, "Small dams");
+        type(next, R.id.edtLink, "http://hydro.test");
+        pick(next.findViewById(R.id.llSelectImage), 1);
+        next.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Select project logo !!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -245,5 +271,41 @@ public class CatalogueTest extends PortalTest {
         frame();
         waitUntil(() -> adapter.getAnalysisLists().stream().anyMatch(p -> "RO Purifier".equals(p.getProjectTitle())));
         assertTrue(adapter.getAnalysisLists().stream().allMatch(p -> p.getId() == null || "Water Plant".equals(p.getProjectCategory())));
+    }
+
+    @Test
+    @Config(qualifiers = "h320dp") // a page of rows overflows the screen, so scrolling asks for the next one
+    public void catalogueListsAskAgainForAFailedPageAndHideTheDialogOffline() throws Exception {
+        Object[][] screens = {
+                {R.id.menu_project_category, R.id.rvProjectCategory, "create_project_category", "project_categories"},
+                {R.id.menu_project_list, R.id.rvProjectCategory, "create_project", "projects"},
+                {R.id.menu_project_enquiry, R.id.rvProjectCategory, "project_enquiry_list", "project_enquiries"},
+                {R.id.menu_show_state, R.id.rvShow, "show_state", "states"}};
+        main = login("admin", "admin123", MainActivity.class);
+        for (Object[] screen : screens) {
+            List<Map<String, Object>> rows = backend.data.table((String) screen[3]);
+            for (int i = 0; i < 10; i++) {
+                Map<String, Object> copy = new HashMap<>(rows.get(0));
+                copy.put("id", "9" + i);
+                rows.add(copy);
+            }
+            main.onOptionsItemSelected(new RoboMenuItem((Integer) screen[0]));
+            RecyclerView rv = main.findViewById((Integer) screen[1]);
+            waitUntil(() -> rv.getAdapter().getItemCount() == 11);
+            AtomicBoolean fail = new AtomicBoolean(true);
+            AtomicInteger asked = watchRoute((String) screen[2], fail);
+            int toasts = ShadowToast.shownToastCount();
+            row(rv, 10);
+            waitUntil(() -> asked.get() == 1 && ShadowToast.shownToastCount() > toasts);
+            fail.set(false);
+            row(rv, 0);
+            row(rv, 10);
+            waitUntil(() -> asked.get() == 2 && rv.getAdapter().getItemCount() > 11);
+
+            setOnline(false);
+            pull();
+            assertFalse(dialog().isShowing());
+            setOnline(true);
+        }
     }
 }

@@ -1,11 +1,15 @@
 package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalreren.mmtcs.mmtcsportal.PortalTest;
@@ -14,8 +18,18 @@ import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Money reports, meeting reports, support tickets and users' documents, from MainActivity's menu. */
 public class ReportsTest extends PortalTest {
@@ -67,6 +81,32 @@ public class ReportsTest extends PortalTest {
     /** The rows the seed holds for a report: one per account of type "user". */
     private static int members() {
         return backend.data.where("users", "type", "user").size();
+    }
+
+    /** Adds ten copies of a table's first row, under fresh ids, so its list has a second page. */
+    private static void addTen(String table, String idColumn, String column, String value) {
+        List<Map<String, Object>> rows = backend.data.table(table);
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> copy = new HashMap<>(rows.get(0));
+            copy.put(idColumn, "9" + i);
+            copy.put(column, value);
+            rows.add(copy);
+        }
+    }
+
+    /** Shows a row and runs a frame, so the list's scroll listener looks at the rows on screen. */
+    private static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Pulls the list down as the swipe layout does: its spinner starts, then its listener runs. */
+    private void pull() throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private String text(int id) {
@@ -186,5 +226,46 @@ public class ReportsTest extends PortalTest {
             main.findViewById(screen[2]).performClick();
             assertEquals(screen[1] == R.id.etSearchAll ? "Enter keyword to search !!" : "Enter Search Key", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void deductionsAndMeetingsAskAgainForAFailedPageAndHideTheDialogOffline() throws Exception {
+        Object[][] screens = {
+                {R.id.menu_deduction, R.id.rvDeduction, "deduction_management", "deductions", "id", "service_nm"},
+                {R.id.menu_meeting_weekly, R.id.rvAnalysis, "meeting_report", "meeting_reports", "meeting_id", "name"}};
+        for (Object[] screen : screens) {
+            addTen((String) screen[3], (String) screen[4], (String) screen[5], "Copy");
+            RecyclerView list = open((Integer) screen[0], (Integer) screen[1], 10);
+            AtomicBoolean fail = new AtomicBoolean(true);
+            AtomicInteger asked = watchRoute((String) screen[2], fail);
+            int toasts = ShadowToast.shownToastCount();
+            scrollTo(list, 10);
+            waitUntil(() -> asked.get() == 1 && ShadowToast.shownToastCount() > toasts);
+            fail.set(false);
+            scrollTo(list, 0);
+            scrollTo(list, 10);
+            await((Integer) screen[1], 12);
+            assertEquals(2, asked.get());
+
+            setOnline(false);
+            pull();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            setOnline(true);
+        }
+    }
+
+    @Test
+    public void anEmptyDeductionSearchKeepsTheFilterForTheNextPage() {
+        addTen("deductions", "id", "service_nm", "Tax");
+        open(R.id.menu_deduction, R.id.rvDeduction, 10);
+        RecyclerView list = search(R.id.etSearchAll, R.id.imgSearch, "tax", R.id.rvDeduction, 10);
+        type(main, R.id.etSearchAll, "");
+        main.findViewById(R.id.imgSearch).performClick();
+        AtomicInteger asked = watchRoute("deduction_management", new AtomicBoolean());
+        scrollTo(list, 0);
+        scrollTo(list, 10);
+        waitUntil(() -> asked.get() == 1 && list.getAdapter().getItemCount() != 11);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
