@@ -58,8 +58,8 @@ public class UserUploadDocumentFragment extends UserBaseFragment implements View
     private String strUserId = "", strAppToken = "", strDocFor = "";
 
     /**
-     * A null file means nothing has been picked for that slot yet, and the slot is left out of the
-     * upload.
+     * A null file means nothing has been picked for that slot since the last successful upload,
+     * and the slot is left out of the upload.
      */
     private File companyPanFile = null, certifierFile = null, bankFile = null, addressFile = null, panCardFile = null;
 
@@ -349,6 +349,7 @@ public class UserUploadDocumentFragment extends UserBaseFragment implements View
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     if (jsonObject.getString("api_status").equals("200")) {
                         Alerts.show(mContext, jsonObject.getString("api_text"));
+                        companyPanFile = certifierFile = bankFile = addressFile = panCardFile = null;
                     } else {
                         JSONObject jsonObjectError = jsonObject.getJSONObject("errors");
                         String errorText = jsonObjectError.getString("error_text");

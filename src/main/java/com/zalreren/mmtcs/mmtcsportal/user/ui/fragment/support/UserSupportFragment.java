@@ -265,6 +265,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
         if (dialogHelp.getWindow() != null)
             dialogHelp.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         imgHelp = dialogHelp.findViewById(R.id.imgHelp);
+        // The dialog opens with the default photo, so no earlier image goes with its submit.
+        file = null;
         dialogHelp.findViewById(R.id.llSelectImage).setOnClickListener(view ->
                 Dexter.withActivity(activity)
                         .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
