@@ -106,7 +106,7 @@ public class UserUploadDocumentFragment extends UserBaseFragment implements View
                     // A null body is ignored: no message is shown and no view changes.
                     if (body != null) {
                         if (body.getApiStatus().equals("200")) {
-                            if (body.getData() != null) {
+                            if (body.getData() != null && body.getData().size() > 0) {
                                 viewVisibility(body);
                             } else {
                                 viewVisibilityB();
@@ -129,9 +129,9 @@ public class UserUploadDocumentFragment extends UserBaseFragment implements View
     }
 
     /**
-     * Only the first entry of getData() is read, so an empty list would throw here. A non-empty
-     * value means the slot has a stored document: its image row is shown and its pick label
-     * hidden. An empty value shows the label instead.
+     * Only the first entry of getData() is read; the caller passes only a non-empty list. A
+     * non-empty value means the slot has a stored document: its image row is shown and its pick
+     * label hidden. An empty value shows the label instead.
      */
     private void viewVisibility(DocMainModal body) {
         if (body.getData().get(0).getPanCard().isEmpty()) {
