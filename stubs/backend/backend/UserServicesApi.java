@@ -59,7 +59,7 @@ class UserServicesApi {
                     rows.add(row);
                 }
             }
-            return list("business_analysis", Data.page(rows, request.get("offset"), ""), "access_key", "username", "plan");
+            return list("business_analysis", Data.page(rows, request.get("offset"), request.get("key"), "access_key", "plan"), "access_key", "username", "plan");
         });
         // Keys the user passed on; username is the one who holds each now.
         backend.route("transfer_accesskey_list", request -> {
@@ -71,7 +71,7 @@ class UserServicesApi {
                 row.put("username", holder == null ? "" : holder.get("username"));
                 rows.add(row);
             }
-            return list("business_analysis", Data.page(rows, request.get("offset"), ""), "access_key", "username");
+            return list("business_analysis", Data.page(rows, request.get("offset"), request.get("key"), "access_key", "username"), "access_key", "username");
         });
         backend.route("api_ci/user_one/showmeetingreport", request -> {
             request.session();

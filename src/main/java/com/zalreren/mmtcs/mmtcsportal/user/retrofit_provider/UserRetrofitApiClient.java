@@ -78,7 +78,8 @@ public interface UserRetrofitApiClient {
     @POST("api_auth.php?type=balance_accesskey_list")
     Call<UserRemainingKeyMainModal> remainingKeyList(@Field("user_id") String userId,
                                                      @Field("offset") String offset,
-                                                     @Field("s") String token);
+                                                     @Field("s") String token,
+                                                     @Field("key") String langKey);
 
     @FormUrlEncoded
     @POST("api_auth.php?type=payment_release")
@@ -96,7 +97,8 @@ public interface UserRetrofitApiClient {
     @POST("api_auth.php?type=transfer_accesskey_list")
     Call<UserTransferKeyMainModal> transferKeyList(@Field("user_id") String userId,
                                                    @Field("s") String token,
-                                                   @Field("offset") String offset);
+                                                   @Field("offset") String offset,
+                                                   @Field("key") String langKey);
 
     @FormUrlEncoded
     @POST("api_ci/user_one/view_user_info")

@@ -144,7 +144,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
             //Requesting the api with payloads..
-            UserRetrofitService.getRemainingKeyList(null, retrofitApiClient.remainingKeyList(userId, offset+ "", sessionKey),
+            UserRetrofitService.getRemainingKeyList(null, retrofitApiClient.remainingKeyList(userId, offset+ "", sessionKey, keyword),
                     new UserWebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {

@@ -144,7 +144,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
         // puts the page second, so the two argument orders differ.
         if (cd.isNetworkAvailable()) {
             //Requesting the api with payloads..
-            UserRetrofitService.getTransferKeyList(null, retrofitApiClient.transferKeyList(userId, sessionKey,offset + ""),
+            UserRetrofitService.getTransferKeyList(null, retrofitApiClient.transferKeyList(userId, sessionKey,offset + "", keyword),
                     new UserWebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {
