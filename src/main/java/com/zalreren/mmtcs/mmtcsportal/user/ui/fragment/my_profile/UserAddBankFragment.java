@@ -98,9 +98,10 @@ public class UserAddBankFragment extends UserBaseFragment implements View.OnClic
         String strBanKName = ((EditText) rootView.findViewById(R.id.edtBankName)).getText().toString();
         String strAccountHName = ((EditText) rootView.findViewById(R.id.edtAccountHolderName)).getText().toString();
 
-        // matches() needs the whole input to fit: four letters, then seven digits, 11 characters
-        // in all, e.g. "ABCD1234567". Under matches() the trailing $ adds nothing.
-        Pattern pattern = Pattern.compile("[A-Za-z]{4}\\d{7}$");
+        // matches() needs the whole input to fit: four letters, a digit, then six letters or
+        // digits, 11 characters in all, e.g. "ABCD0E12345". Under matches() the trailing $ adds
+        // nothing.
+        Pattern pattern = Pattern.compile("[A-Za-z]{4}\\d[A-Za-z0-9]{6}$");
         Matcher matcher = pattern.matcher(strAccountIFSCCode);
 
         if (strAccountNumber.isEmpty()) {
