@@ -139,6 +139,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
             offset = 0;
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The swipe spinner stops at once, and the progress dialog shows the loading state
             // instead.
@@ -398,9 +399,11 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                             if (users.getApiStatus().equals("200") ) {
                                 Alerts.show(mContext, users.getMessage());
                                 dialogHelp.dismiss();
-                                // On success the list is emptied and fetched again with the
-                                // current offset and keyword.
+                                // On success the list is emptied and fetched again from page 0
+                                // with the current keyword.
+                                offset = 0;
                                 analysisAdapter.getAnalysisLists().clear();
+                                analysisAdapter.notifyDataSetChanged();
                                 businessAnalysisApi();
                             } else {
                                 Alerts.show(mContext, users.getApiText());
