@@ -53,6 +53,8 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
      * count, and is reset to 0 whenever the list is rebuilt.
      */
     private int offset=0;
+    /** Counts project list requests; only the reply to the latest one is applied. */
+    private int listRequest;
     private boolean isLoading = false;
     private boolean isLastPage = false;
     @Override
@@ -99,6 +101,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
                 offset=0;
                 showApiLoadingDialog();
                 analysisAdapter.getAnalysisLists().clear();
+                analysisAdapter.notifyDataSetChanged();
                 businessAnalysisApi();
             }
 
@@ -151,6 +154,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
             offset=0;
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The swipe indicator is stopped at once; the loading dialog shows progress instead.
             swipeRefresh.setRefreshing(false);
@@ -201,12 +205,14 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             Call<ProjectMainModal> call=retrofitApiClient.projectList(userId,sessionKey, offset + "", strCategoryName);
             // No dialog is passed here; apiLoadingDialog is hidden in both callbacks instead.
             RetrofitService.getProjectList(null, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     ProjectMainModal mainModal = (ProjectMainModal) response.body();
                     if (mainModal != null) {
                         if (mainModal.getApiStatus().equals("200")) {
@@ -250,10 +256,14 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
                 public void onResponseFailed(String errorMessage) {
                     Alerts.show(mContext, errorMessage);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
+                    if (isLoading) { offset -= 1; isLoading = false; }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) { offset -= 1; isLoading = false; }
         }
     }
 }
