@@ -67,7 +67,8 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the scroll listener does not start a second load while
-                // this one is pending. It goes back to false only when a page with rows arrives.
+                // this one is pending. It goes back to false when a page with rows arrives or the
+                // load fails.
                 RegisteredUserActivity.this.isLoading = true;
                 // offset is a page index, not a row count. After two scroll loads it is 2, and
                 // that is the value sent.
@@ -94,6 +95,7 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
             offset = 0;
             showApiLoadingDialog();
             userListAdapter.getAnalysisLists().clear();
+            userListAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The swipe spinner stops at once, and the progress dialog shows the load instead.
             swipeRefresh.setRefreshing(false);
@@ -144,8 +146,7 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
                         userListAdapter.removeLoading();
                         isLastPage = true;
                     }
-                    // A full redraw also covers the refresh path, which clears the list without
-                    // notifying the adapter.
+                    // A full redraw after every reply, whatever it changed.
                     userListAdapter.notifyDataSetChanged();
                 }
 
@@ -153,10 +154,13 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (isLoading) { offset -= 1; isLoading = false; }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) { offset -= 1; isLoading = false; }
         }
     }
 
@@ -167,12 +171,13 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.imgSearch:
-                // offset is reset even when the keyword turns out empty and no request is made.
-                offset = 0;
-                keyword = ((EditText) this.findViewById(R.id.etSearchAll)).getText().toString();
-                if (keyword.isEmpty()) {
+                // An empty box keeps the stored keyword, the offset and the rows as they are.
+                String text = ((EditText) this.findViewById(R.id.etSearchAll)).getText().toString();
+                if (text.isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
+                    offset = 0;
+                    keyword = text;
                     showApiLoadingDialog();
                     userListAdapter.getAnalysisLists().clear();
                     userListAdapter.notifyDataSetChanged();
