@@ -48,8 +48,8 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
     private int offset = 0;
 
     /**
-     * Set when a scroll load starts and cleared only when a non-empty page arrives, so the scroll
-     * listener won't send a second request for the same page.
+     * Set when a scroll load starts and cleared when a non-empty page arrives or the load fails,
+     * so the scroll listener won't send a second request for the same page.
      */
     private boolean isLoading = false;
     /**
@@ -133,6 +133,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
             offset = 0;
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The swipe spinner stops at once; the loading dialog shows progress instead.
             swipeRefresh.setRefreshing(false);
@@ -194,14 +195,17 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
                         public void onResponseFailed(String error) {
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
+                            if (isLoading) { offset -= 1; isLoading = false; }
                         }
                     }
             );
 
         } else {
 
-            // Offline, no request is sent, and offset and both flags stay as they were.
+            // Offline, no request is sent; the dialog goes and a scroll load is undone.
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) { offset -= 1; isLoading = false; }
 
         }
 
@@ -211,13 +215,14 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgSearch:
-                offset = 0;
-                keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
-                // An empty search only shows an alert and the list stays as it is, though offset
-                // has already been reset to zero.
-                if (keyword.isEmpty()) {
+                String text = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
+                // An empty search only shows an alert; the keyword, offset and list stay as they
+                // are.
+                if (text.isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
+                    offset = 0;
+                    keyword = text;
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();

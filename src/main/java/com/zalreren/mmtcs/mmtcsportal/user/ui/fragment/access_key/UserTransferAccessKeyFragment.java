@@ -48,8 +48,8 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
     private int offset = 0;
 
     /**
-     * True while a scroll load is in flight. Only a non-empty page clears it, and until then the
-     * scroll listener asks for nothing more.
+     * True while a scroll load is in flight. A non-empty page or a failed load clears it, and
+     * until then the scroll listener asks for nothing more.
      */
     private boolean isLoading = false;
     /**
@@ -131,6 +131,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
             offset = 0;
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The spinner is stopped right away because the loading dialog covers progress.
             swipeRefresh.setRefreshing(false);
@@ -193,14 +194,17 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
                         public void onResponseFailed(String error) {
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
+                            if (isLoading) { offset -= 1; isLoading = false; }
                         }
                     }
             );
 
         } else {
 
-            // Without a network, nothing is requested and the paging state is untouched.
+            // Without a network, nothing is requested; the dialog goes and a scroll load is undone.
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) { offset -= 1; isLoading = false; }
 
         }
 
@@ -210,13 +214,14 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgSearch:
-                offset = 0;
-                keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
-                // An empty keyword only shows an alert and no reload happens, but offset is
-                // already back to zero.
-                if (keyword.isEmpty()) {
+                String text = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
+                // An empty keyword only shows an alert; no reload happens and the keyword and
+                // offset stay as they were.
+                if (text.isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
+                    offset = 0;
+                    keyword = text;
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();
