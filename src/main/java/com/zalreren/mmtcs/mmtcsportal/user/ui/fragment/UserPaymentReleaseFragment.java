@@ -82,6 +82,7 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
             offset = 0;
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The swipe spinner stops at once. Progress is shown by the API dialog instead.
             swipeRefresh.setRefreshing(false);
@@ -137,6 +138,7 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
         }
     }
 

@@ -166,6 +166,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
 
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The spinner is stopped at once; the loading dialog shows progress instead.
             swipeRefresh.setRefreshing(false);
@@ -258,6 +259,8 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) { offset = offset - 1; isLoading = false; }
         }
     }
 
@@ -265,14 +268,15 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgSearch: {
-                // Search restarts from page 0. Unlike refresh, it refuses an empty keyword.
-                offset = 0;
+                // Search restarts from page 0. Unlike refresh, it refuses an empty keyword and
+                // keeps the earlier search.
                 EditText etSearchAll = rootView.findViewById(R.id.etSearchAll);
-                keyword = etSearchAll.getText().toString();
 
-                if (keyword.isEmpty()) {
+                if (etSearchAll.getText().toString().isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
+                    offset = 0;
+                    keyword = etSearchAll.getText().toString();
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();

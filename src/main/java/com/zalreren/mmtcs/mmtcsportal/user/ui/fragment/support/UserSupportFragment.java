@@ -113,8 +113,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
             @Override
             protected void loadMoreItems() {
                 // Setting isLoading before the request stops the scroll listener from firing
-                // again. Only a non-empty page clears it. offset counts pages, not items, so each
-                // load asks for the next page.
+                // again. A non-empty page clears it, and so does a load that finds no network.
+                // offset counts pages, not items, so each load asks for the next page.
                 isLoading = true;
                 offset = offset + 1;
                 businessAnalysisApi();
@@ -212,6 +212,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                     });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) { offset = offset - 1; isLoading = false; }
         }
     }
 
@@ -219,11 +221,12 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.imgSearch) {
-            offset = 0;
-            keyword = ((EditText)rootView.findViewById(R.id.etSearchAll)).getText().toString();
-            if (keyword.isEmpty()){
+            String text = ((EditText)rootView.findViewById(R.id.etSearchAll)).getText().toString();
+            if (text.isEmpty()){
                 Alerts.show(mContext, "Enter keyword to search !!");
             }else {
+                offset = 0;
+                keyword = text;
                 showApiLoadingDialog();
                 // The list is cleared and redrawn before the request, so old results vanish while
                 // the new search loads.
