@@ -183,6 +183,10 @@ public class UpdateProfileActivity extends UserBaseActivity implements View.OnCl
                 updateProfileApi();
                 break;
 
+            case R.id.btnCancel:
+                finish();
+                break;
+
         }
 
     }
