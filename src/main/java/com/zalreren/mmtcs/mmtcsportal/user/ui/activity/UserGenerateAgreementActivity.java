@@ -88,11 +88,11 @@ public class UserGenerateAgreementActivity extends UserBaseActivity {
                if (mainModal != null) {
                   if (mainModal.getApiStatus().equals("200")) {
                      Alerts.show(mContext,mainModal.getMessage());
-                     // This must come before loadData, because showCustomDialog is what assigns
+                     // This must come before the load below, because showCustomDialog is what assigns
                      // wv_agreement. Swapping the two would use a null WebView on the first
                      // request.
                      showCustomDialog();
-                     wv_agreement.loadData(mainModal.getGenerateAgreementList(),"text/html","UTF-8");
+                     wv_agreement.loadDataWithBaseURL(null, mainModal.getGenerateAgreementList(),"text/html","UTF-8", null);
 
                   } else {
                      Alerts.show(mContext, mainModal.getApiText());
