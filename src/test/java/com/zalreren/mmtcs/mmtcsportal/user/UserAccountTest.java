@@ -2,6 +2,7 @@ package com.zalreren.mmtcs.mmtcsportal.user;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalreren.mmtcs.mmtcsportal.PortalTest;
 import com.zalreren.mmtcs.mmtcsportal.R;
@@ -34,10 +36,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -91,6 +98,49 @@ public class UserAccountTest extends PortalTest {
         type(users, R.id.etSearchAll, "neha");
         users.findViewById(R.id.imgSearch).performClick();
         waitUntil(() -> rows(adapter.getAnalysisLists(), u -> u.getCenterId()).equals("[MMT0043]"));
+    }
+
+    @Test
+    public void registeredUsersKeepTheSearchAfterAnEmptyBoxAskAgainForAFailedPageAndGoOfflineCleanly() throws Exception {
+        for (int i = 0; i < 10; i++) {   // ten more users under ravi, all found by "member"
+            Map<String, Object> user = new LinkedHashMap<>(backend.data.find("users", "user_id", "43"));
+            user.put("user_id", "9" + i);
+            user.put("username", "member" + i);
+            user.put("u_id", "MMT009" + i);
+            backend.data.table("users").add(user);
+        }
+        UserMainActivity home = login("ravi", "ravi123", UserMainActivity.class);
+        RegisteredUserActivity users = openTile(home, R.id.llRagisterList, RegisteredUserActivity.class);
+        RecyclerView list = users.findViewById(R.id.rvUserList);
+        RegisteredUserListAdapter adapter = (RegisteredUserListAdapter) list.getAdapter();
+        waitUntil(() -> adapter.getAnalysisLists().size() > 10);
+        type(users, R.id.etSearchAll, "member");
+        users.findViewById(R.id.imgSearch).performClick();
+        String members = "[member0, member1, member2, member3, member4, member5, member6, member7, member8, member9]";
+        waitUntil(() -> rows(adapter.getAnalysisLists(), u -> u.getUsername()).equals(members));
+        type(users, R.id.etSearchAll, "");
+        users.findViewById(R.id.imgSearch).performClick();
+
+        AtomicBoolean fail = new AtomicBoolean(true);
+        AtomicInteger asked = watchRoute("api_ci/user_one/user_sponsor_details", fail);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitUntil(() -> asked.get() == 1);
+        waitUntil(backend::idle);
+        fail.set(false);
+        list.scrollToPosition(0);
+        waitUntil(() -> true);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitUntil(() -> asked.get() == 2);
+        waitUntil(backend::idle);
+        waitUntil(() -> true);
+        assertEquals(members, rows(adapter.getAnalysisLists(), u -> u.getUsername()));
+
+        setOnline(false);
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(users.findViewById(R.id.swipeRefresh))).onRefresh();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> list.getChildCount() == 0);
     }
 
     @Test
@@ -155,7 +205,7 @@ public class UserAccountTest extends PortalTest {
     @Test
     public void bankAccountIsAddedAndTheFormCleared() {
         menu(R.id.menu_add_bank);
-        fillBank("1234567890", "1234567890", "SBIN0001234");
+        fillBank("1234567890", "1234567890", "HDFC0CAG123");
         main.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Bank account added successfully", awaitToast());
         assertEquals("", text(main, R.id.edtAccountNumber));
@@ -171,7 +221,7 @@ public class UserAccountTest extends PortalTest {
         agreement.findViewById(R.id.btn_generate).performClick();
         assertEquals("Agreement generated successfully", awaitToast());
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.wv_agreement);
-        String html = shadowOf(web).getLastLoadData().data;
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("ravi") && html.contains("फ्रैंचाइज़ी"));
     }
 
@@ -189,12 +239,19 @@ public class UserAccountTest extends PortalTest {
     }
 
     @Test
+    public void profileFormCancelClosesIt() {
+        Activity edit = open(R.id.menu_update_profile);
+        edit.findViewById(R.id.btnCancel).performClick();
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
     public void bankFormRefusesMismatchedAccountsAndABadIfsc() {
         menu(R.id.menu_add_bank);
         fillBank("1234567890", "1234567891", "SBIN0001234");
         main.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Account number doesn't match !!", ShadowToast.getTextOfLatestToast());
-        fillBank("1234567890", "1234567890", "SBIN0A01234");
+        fillBank("1234567890", "1234567890", "SBINA001234");
         main.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Enter valid IFSC Code !!", ShadowToast.getTextOfLatestToast());
     }

@@ -1,6 +1,7 @@
 package com.zalreren.mmtcs.mmtcsportal.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.vlk.multimager.utils.Image;
 import com.zalreren.mmtcs.mmtcsportal.PortalTest;
@@ -36,9 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
+
+import backend.Backend;
 
 public class UserServicesTest extends PortalTest {
     private UserMainActivity main;
@@ -107,7 +116,9 @@ public class UserServicesTest extends PortalTest {
     }
 
     @Test
-    public void paymentsSearchedByKeywordAndKeysAreListed() {
+    public void paymentsAndKeysSearchedByKeyword() {
+        backend.data.table("access_keys").add(accessKey("AK-2001", "2", ""));
+        backend.data.table("access_keys").add(accessKey("AK-2002", "43", "2"));
         menu(R.id.menu_payment_release);
         UserPaymentAdapter payments = (UserPaymentAdapter) list(R.id.rvDeduction);
         waitUntil(() -> payments.getItemCount() == backend.data.where("payment_releases", "user_id", "2").size());
@@ -118,11 +129,42 @@ public class UserServicesTest extends PortalTest {
         UserRemainingKeyAdapter remaining = (UserRemainingKeyAdapter) list(R.id.rvDeduction);
         waitUntil(() -> remaining.getItemCount() > 0 && "AK-1001".equals(remaining.getAnalysisLists().get(0).getAccessKey()));
         assertEquals("PRO", remaining.getAnalysisLists().get(0).getPlan());
+        search("2001");
+        waitUntil(() -> remaining.getAnalysisLists().stream().map(k -> k.getAccessKey()).filter(Objects::nonNull).collect(Collectors.toList()).toString().equals("[AK-2001]"));
 
         menu(R.id.menu_transfer_key);
         UserTransferKeyAdapter transferred = (UserTransferKeyAdapter) list(R.id.rvDeduction);
         waitUntil(() -> transferred.getItemCount() > 0 && "AK-1003".equals(transferred.getAnalysisLists().get(0).getAccessKey()));
         assertEquals("sita", transferred.getAnalysisLists().get(0).getUsername());
+        search("neha");
+        waitUntil(() -> transferred.getAnalysisLists().stream().map(k -> k.getAccessKey()).filter(Objects::nonNull).collect(Collectors.toList()).toString().equals("[AK-2002]"));
+    }
+
+    private static Map<String, Object> accessKey(String key, String holder, String from) {
+        Map<String, Object> row = new LinkedHashMap<>(backend.data.find("access_keys", "access_key", "AK-1001"));
+        row.put("id", key);
+        row.put("access_key", key);
+        row.put("assigned_to", holder);
+        row.put("transferred_by", from);
+        return row;
+    }
+
+    @Test
+    public void listsLeaveNoLoadingDialogOffline() throws Exception {
+        menu(R.id.menu_support);
+        UserSupportHistoryAdapter tickets = (UserSupportHistoryAdapter) list(R.id.rvSupportHistory);
+        waitUntil(() -> tickets.getItemCount() > 0);
+        setOnline(false);
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(main.findViewById(R.id.swipeRefresh))).onRefresh();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.rvSupportHistory)).getChildCount() == 0);
+        for (int id : new int[]{R.id.menu_payment_release, R.id.menu_remaining_key, R.id.menu_transfer_key, R.id.menu_meeting_report}) {
+            menu(id);
+            waitUntil(() -> true);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
@@ -180,6 +222,26 @@ public class UserServicesTest extends PortalTest {
         assertEquals("Document deleted successfully", awaitToast());
         waitUntil(() -> main.findViewById(R.id.tvCertifier).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.llCertifierImg).getVisibility());
+
+        main.findViewById(R.id.tvCompanyPan).performClick();
+        answerPicker(gallery("pan.png"));
+        main.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Documents uploaded successfully", awaitToast());
+        waitUntil(() -> main.findViewById(R.id.llCompanyPanImg).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvCertifier).getVisibility());
+    }
+
+    @Test
+    public void documentsShowThePickLabelsWhenTheServerHoldsNoRecord() {
+        backend.route("api_ci/user_one/details_user_document", request -> {
+            Map<String, Object> reply = Backend.ok("Document details");
+            reply.put("data", new ArrayList<>());
+            return reply;
+        });
+        menu(R.id.menu_upload_document);
+        waitUntil(backend::idle);
+        waitUntil(() -> true);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvCertifier).getVisibility());
     }
 
     @Test
@@ -196,10 +258,19 @@ public class UserServicesTest extends PortalTest {
         answerPicker(picked);
         help.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Your ticket has been raised", awaitToast());
-        search("payout");   // the screen refetches after a submit without going back to page 0
+        waitUntil(() -> tickets.getAnalysisLists().stream().anyMatch(t -> "March payout missing".equals(t.getText())));
+        search("payout");
         waitUntil(() -> tickets.getItemCount() > 0 && "March payout missing".equals(tickets.getAnalysisLists().get(0).getText()));
         assertEquals("0", tickets.getAnalysisLists().get(0).getStatus());
         assertTrue(backend.data.find("support_tickets", "text", "March payout missing").get("upload_image").toString().startsWith("http"));
+
+        main.findViewById(R.id.fabHelpDesk).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        fill(again, R.id.edtSubject, "Login");
+        fill(again, R.id.edtSubmitReport, "Cannot log in");
+        again.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Your ticket has been raised", awaitToast());
+        assertEquals("", backend.data.find("support_tickets", "text", "Cannot log in").get("upload_image"));
     }
 
     @Test
