@@ -113,8 +113,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
             @Override
             protected void loadMoreItems() {
                 // Setting isLoading before the request stops the scroll listener from firing
-                // again. Only a non-empty page clears it. offset counts pages, not items, so each
-                // load asks for the next page.
+                // again. A non-empty page clears it, and so does a load that finds no network.
+                // offset counts pages, not items, so each load asks for the next page.
                 isLoading = true;
                 offset = offset + 1;
                 businessAnalysisApi();
@@ -139,6 +139,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
             offset = 0;
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The swipe spinner stops at once, and the progress dialog shows the loading state
             // instead.
@@ -211,6 +212,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                     });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) { offset = offset - 1; isLoading = false; }
         }
     }
 
@@ -218,11 +221,12 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.imgSearch) {
-            offset = 0;
-            keyword = ((EditText)rootView.findViewById(R.id.etSearchAll)).getText().toString();
-            if (keyword.isEmpty()){
+            String text = ((EditText)rootView.findViewById(R.id.etSearchAll)).getText().toString();
+            if (text.isEmpty()){
                 Alerts.show(mContext, "Enter keyword to search !!");
             }else {
+                offset = 0;
+                keyword = text;
                 showApiLoadingDialog();
                 // The list is cleared and redrawn before the request, so old results vanish while
                 // the new search loads.
@@ -265,6 +269,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
         if (dialogHelp.getWindow() != null)
             dialogHelp.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         imgHelp = dialogHelp.findViewById(R.id.imgHelp);
+        // The dialog opens with the default photo, so no earlier image goes with its submit.
+        file = null;
         dialogHelp.findViewById(R.id.llSelectImage).setOnClickListener(view ->
                 Dexter.withActivity(activity)
                         .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -396,9 +402,11 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                             if (users.getApiStatus().equals("200") ) {
                                 Alerts.show(mContext, users.getMessage());
                                 dialogHelp.dismiss();
-                                // On success the list is emptied and fetched again with the
-                                // current offset and keyword.
+                                // On success the list is emptied and fetched again from page 0
+                                // with the current keyword.
+                                offset = 0;
                                 analysisAdapter.getAnalysisLists().clear();
+                                analysisAdapter.notifyDataSetChanged();
                                 businessAnalysisApi();
                             } else {
                                 Alerts.show(mContext, users.getApiText());
