@@ -69,6 +69,8 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
      */
     String[] plan = {"Select Plan","HOM","PRO","ENT","COR","MAS","GRA","ZON"};
     private String strPlan = "";
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -102,7 +104,8 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             protected void loadMoreItems() {
                 // isLoading is set before the request so the listener does not start a second
-                // load. Only a non-empty page clears it again.
+                // load. A non-empty page clears it again, and a failed one also takes the page
+                // back.
                 isLoading = true;
                 currentPage += 1;
                 locationApi();
@@ -127,7 +130,8 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
         });
 
         // Setting the adapter makes the Spinner report its initial selection (position 0). That
-        // runs onItemSelected, which clears the list and asks for page 0 again.
+        // runs onItemSelected, which clears the list and asks for page 0 again; the reply to the
+        // first request is then dropped as stale.
         selectPlan = (Spinner)view.findViewById(R.id.selectPlan);
         selectPlan.setOnItemSelectedListener(this);
         ArrayAdapter aa = new ArrayAdapter(mContext,android.R.layout.simple_spinner_item,plan);
@@ -161,11 +165,13 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
 
         if (cd.isNetworkAvailable()) {
             final Dialog dialog = new Dialog(mContext);
+            final int request = ++listRequest;
             retrofit2.Call<AllUsersModel> modelCall = retrofitApiClient.getAllUser(strId,strSession,strPage,strPlan,strSearchkey);
 
             RetrofitService.getAllUser(dialog, modelCall, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     AllUsersModel model = (AllUsersModel) result.body();
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -206,22 +212,28 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext, error);
                 }
             });
         } else {
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
     }
 
     private void searchText() {
-        // strSearchkey is overwritten before the empty check. An empty entry starts no reload
-        // here, but later refreshes and page loads are sent without a search key.
-        strSearchkey = et_search.getText().toString().trim();
-        if (strSearchkey.isEmpty()) {
+        // An empty entry only shows an alert: the stored key, the page and the rows stay as they
+        // were.
+        if (et_search.getText().toString().trim().isEmpty()) {
             Alerts.show(mContext,"Enter Search Key");
         } else {
+            strSearchkey = et_search.getText().toString().trim();
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();

@@ -92,9 +92,9 @@ public class BankDetailFragment extends BaseFragment implements View.OnClickList
                 public void onResponseSuccess(Response<?> result) {
                     AdminBankdetailsModel model = (AdminBankdetailsModel) result.body();
 
-                    // Only the first bank detail entry fills the fields. Any other status leaves
-                    // the fields as typed and shows no alert.
-                    if (model.getApiStatus().equals("200") && model.getUserbankDetails() != null) {
+                    // Only the first bank detail entry fills the fields. Any other status, or no
+                    // entry, leaves the fields as typed and shows no alert.
+                    if (model.getApiStatus().equals("200") && model.getUserbankDetails() != null && model.getUserbankDetails().size() > 0) {
                         et_bankname.setText(model.getUserbankDetails().get(0).getBankNm());
                         et_chequeno.setText(model.getUserbankDetails().get(0).getChequeNo());
                     }
@@ -126,7 +126,7 @@ public class BankDetailFragment extends BaseFragment implements View.OnClickList
                     // On success, the fields are rewritten from the returned first entry, so they
                     // show what the server stored.
                     if (model.getApiStatus().equals("200")) {
-                        if (model.getUserbankDetails() != null) {
+                        if (model.getUserbankDetails() != null && model.getUserbankDetails().size() > 0) {
                             et_bankname.setText(model.getUserbankDetails().get(0).getBankNm());
                             et_chequeno.setText(model.getUserbankDetails().get(0).getChequeNo());
                         }

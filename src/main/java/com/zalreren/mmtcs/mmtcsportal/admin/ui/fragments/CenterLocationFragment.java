@@ -75,7 +75,8 @@ public class CenterLocationFragment extends BaseFragment implements SwipeRefresh
             @Override
             protected void loadMoreItems() {
                 // Marks a load in progress before the request so the listener does not fire twice
-                // for the same page. Only a non-empty reply clears it.
+                // for the same page. A non-empty reply clears it, and a failure also takes the page
+                // back.
                 isLoading = true;
                 currentPage += 1;
                 locationApi();
@@ -159,11 +160,16 @@ public class CenterLocationFragment extends BaseFragment implements SwipeRefresh
                 @Override
                 public void onResponseFailed(String error) {
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext, error);
                 }
             });
         } else {
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
     }
 }

@@ -147,7 +147,7 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
                                 // further loads.
                                 if (res.getInspectionItem().size() > 0) {
                                     mAdapter.removeLoading();
-                                    // isLoading is cleared only on this branch. The other branches
+                                    // isLoading is cleared here and on a failure. The other branches
                                     // stop paging through isLastPage instead.
                                     isLoading = false;
                                     mAdapter.addAll(res.getInspectionItem());
@@ -178,21 +178,26 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
                 @Override
                 public void onResponseFailed(String error) {
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext, error);
                 }
             });
         } else {
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
     }
 
     private void searchText() {
         // The key is trimmed, so input of only spaces counts as empty and leaves the list
-        // untouched.
-        strSearchkey = et_search.getText().toString().trim();
-        if (strSearchkey.isEmpty()) {
+        // untouched, the stored key included.
+        if (et_search.getText().toString().trim().isEmpty()) {
             Alerts.show(mContext, "Enter Search Key");
         } else {
+            strSearchkey = et_search.getText().toString().trim();
             // A new search restarts from page 0 with the list cleared before the request.
             currentPage = PAGE_START;
             isLastPage = false;

@@ -79,7 +79,9 @@ public class PlanAmountFragment extends BaseFragment {
                                 // A 200 response with an empty list shows no alert. A null body, a
                                 // non-200 status or a null list shows "No Data".
                                 if (res.getProjectData().size() > 0) {
-                                    // Rows are appended without clearing arrayList first.
+                                    // The rows replace what arrayList held, so a view created again
+                                    // shows them once.
+                                    arrayList.clear();
                                     arrayList.addAll(res.getProjectData());
                                 }
                             } else

@@ -54,8 +54,8 @@ public class SearchUserFragment extends BaseFragment implements
     private boolean isLastPage = false;
     private int totalPage = 100;
     /**
-     * Set before each scroll request and cleared only when a page arrives with rows, so it holds
-     * back further scroll loads until then.
+     * Set before each scroll request and cleared when a page arrives with rows, so it holds back
+     * further scroll loads until then. A failed request clears it and takes the page back.
      */
     private boolean isLoading = false;
     private ArrayList<Userdatum> userdatumArrayList = new ArrayList<>();
@@ -201,28 +201,33 @@ public class SearchUserFragment extends BaseFragment implements
                 }
                 @Override
                 public void onResponseFailed(String error) {
-                    // A failure leaves isLoading, isLastPage and the swipe spinner as they were.
+                    // A failure stops the spinners, and a scroll load's page is asked for again on
+                    // the next scroll.
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext, error);
                 }
             });
         } else {
-            // With no network nothing is sent, and currentPage keeps any increment already made.
+            // With no network nothing is sent, and a scroll load's increment is taken back.
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
     }
 
     private void searchText()
     {
-        // Assigned before the empty check, so an empty entry also clears the key for later
-        // refreshes and scroll pages, even though no reload runs.
-        strSearchkey=et_search.getText().toString().trim();
-        if(strSearchkey.isEmpty())
+        // An empty entry only shows an alert: the stored key, the page and the rows stay as they
+        // were.
+        if(et_search.getText().toString().trim().isEmpty())
         {
             Alerts.show(mContext,"Enter Search Key");
         }
         else {
+            strSearchkey=et_search.getText().toString().trim();
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();

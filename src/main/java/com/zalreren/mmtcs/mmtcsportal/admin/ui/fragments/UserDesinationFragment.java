@@ -78,7 +78,7 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
             protected void loadMoreItems() {
                 // Set before the request so the scroll listener, which checks isLoading(), does
                 // not start another load while this page is pending. It is cleared after a "200"
-                // page is added.
+                // page is added, and on a failure, which also takes the page back.
                 isLoading = true;
                 currentPage += 1;
 
@@ -154,6 +154,7 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
 
                             } else {
                                 progress_designation.setVisibility(View.GONE);
+                                swipeRefresh.setRefreshing(false);
                                 Alerts.show(mContext, userDesignationModel.getMessage());
                             }
                         }
@@ -161,11 +162,16 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
                         @Override
                         public void onResponseFailed(String error) {
                             progress_designation.setVisibility(View.GONE);
+                            swipeRefresh.setRefreshing(false);
+                            if (isLoading) { currentPage -= 1; isLoading = false; }
                             Alerts.show(mContext, error);
                         }
                     });
         } else {
             cd.show(mContext);
+            progress_designation.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
     }
 }

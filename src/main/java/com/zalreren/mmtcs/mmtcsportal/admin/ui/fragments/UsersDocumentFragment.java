@@ -98,9 +98,9 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
             keyword = ((EditText)rootView.findViewById(R.id.etSearchAll)).getText().toString();
             offset = 0;
             showApiLoadingDialog();
-            // Clears the adapter's backing list directly. The view updates when the response calls
-            // notifyDataSetChanged.
+            // Clears the adapter's backing list directly, and tells the view at once.
             documentListAdapter.getAnalysisLists().clear();
+            documentListAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             // The swipe spinner stops right away. The loading dialog shows the request's progress
             // instead.
@@ -163,10 +163,13 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
                         public void onResponseFailed(String error) {
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
+                            if (isLoading) { offset -= 1; isLoading = false; }
                         }
                     });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) { offset -= 1; isLoading = false; }
         }
     }
 
@@ -176,11 +179,11 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
             case R.id.imgSearch:
                 // A search restarts paging from offset 0 with the new keyword. An empty keyword
                 // only shows an alert, and the list stays as it is.
-                offset = 0;
-                keyword = ((EditText)rootView.findViewById(R.id.etSearchAll)).getText().toString();
-                if (keyword.isEmpty()) {
+                if (((EditText)rootView.findViewById(R.id.etSearchAll)).getText().toString().isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
+                    offset = 0;
+                    keyword = ((EditText)rootView.findViewById(R.id.etSearchAll)).getText().toString();
                     showApiLoadingDialog();
                     documentListAdapter.getAnalysisLists().clear();
                     documentListAdapter.notifyDataSetChanged();
