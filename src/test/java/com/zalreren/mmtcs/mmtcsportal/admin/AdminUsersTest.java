@@ -1,6 +1,7 @@
 package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -34,7 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class AdminUsersTest extends PortalTest {
     private MainActivity main;
@@ -93,6 +98,93 @@ public class AdminUsersTest extends PortalTest {
 
     private void refresh() {
         ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.frame_main)).onRefresh();
+    }
+
+    /** Lays the list out short, then tall: a list that comes to show its end asks for the next page. */
+    private static void layout(RecyclerView list) {
+        for (int height : new int[]{100, 5000}) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, height);
+        }
+    }
+
+    /**
+     * A failed scroll load is asked for again on the next scroll, so each row comes once; a
+     * refresh that fails or finds no network stops its spinner.
+     */
+    private void retry(int menu, int id, int swipeId, String action, int total) throws InterruptedException {
+        AtomicBoolean fail = new AtomicBoolean();
+        AtomicInteger asked = watchRoute(action, fail);
+        RecyclerView list = open(menu, id);
+        waitRows(list, 10);
+        settle();
+        int before = asked.get();
+        fail.set(true);
+        layout(list);
+        waitUntil(() -> asked.get() > before);
+        settle();
+        fail.set(false);
+        waitUntil(() -> {
+            layout(list);
+            return rows(list) == total;
+        });
+        SwipeRefreshLayout swipe = main.findViewById(swipeId);
+        fail.set(true);
+        swipe.setRefreshing(true);
+        refresh();
+        awaitToast();
+        assertFalse(swipe.isRefreshing());
+        setOnline(false);
+        swipe.setRefreshing(true);
+        refresh();
+        setOnline(true);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void failedLoadsOfTheUserListsCanBeRetried() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            Map<String, Object> user = new LinkedHashMap<>(backend.data.find("users", "user_id", "2"));
+            user.put("user_id", String.valueOf(100 + i));
+            user.put("u_id", "MMT9" + i);
+            user.put("username", "extra" + i);
+            user.put("city", "Town" + i);
+            backend.data.table("users").add(user);
+            Map<String, Object> designation = new LinkedHashMap<>();
+            designation.put("user_id", String.valueOf(100 + i));
+            designation.put("position", "Executive");
+            backend.data.table("designations").add(designation);
+        }
+        retry(R.id.menu_all_users, R.id.mRecyclerallUser, R.id.swipeRefreshallUser, "all_users", 20);
+        retry(R.id.menu_search_user, R.id.mRecyclerViewSearchUser, R.id.swipeRefreshSearchUser, "search_user", 20);
+        retry(R.id.menu_center_location, R.id.mRecyclerView, R.id.swipeRefresh, "center_location_admin", 17);
+        retry(R.id.menu_user_designation, R.id.rvUserDesignation, R.id.swipeRefreshDesignation, "user_designation", 14);
+    }
+
+    /** After a search, an empty key is refused and the filter stays: a refresh lists the match alone. */
+    private void emptyKeyKeepsTheSearch(int id, int box, int button) throws InterruptedException {
+        RecyclerView list = main.findViewById(id);
+        type(main, box, "neha");
+        main.findViewById(button).performClick();
+        waitRows(list, 1);
+        type(main, box, "");
+        main.findViewById(button).performClick();
+        assertEquals("Enter Search Key", ShadowToast.getTextOfLatestToast());
+        refresh();
+        settle();
+        assertEquals(1, rows(list));
+    }
+
+    @Test
+    public void allUsersListTheFirstPageOnceAndBothUserSearchesKeepTheirKey() throws InterruptedException {
+        int users = backend.data.where("users", "type", "user").size();
+        RecyclerView list = open(R.id.menu_all_users, R.id.mRecyclerallUser);
+        waitRows(list, users);
+        settle();
+        assertEquals(users, rows(list));
+        emptyKeyKeepsTheSearch(R.id.mRecyclerallUser, R.id.et_search_all_user, R.id.btn_search_all_user);
+        waitRows(open(R.id.menu_search_user, R.id.mRecyclerViewSearchUser), users);
+        emptyKeyKeepsTheSearch(R.id.mRecyclerViewSearchUser, R.id.et_search, R.id.btn_search);
     }
 
     @Test

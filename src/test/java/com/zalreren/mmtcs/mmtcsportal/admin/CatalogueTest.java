@@ -2,6 +2,7 @@ package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.vlk.multimager.activities.GalleryActivity;
 import com.vlk.multimager.utils.Image;
@@ -43,6 +46,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Project catalogue, zonal data and inspections, through MainActivity's menu; all projects by category. */
 @Config(qualifiers = "h2000dp") // every row of a first page on screen, so the screens ask for the next one
@@ -222,6 +228,60 @@ public class CatalogueTest extends PortalTest {
 
         rv = open(R.id.menu_inspection, R.id.mRecyclerView_inspection, 1);
         assertEquals("MMT0001", text(rv, 0, R.id.tvUId));
+    }
+
+    /** The list's rows, the loader row (view type 0) aside, once laid out short and then tall. */
+    private static int laidOutRows(RecyclerView rv) {
+        for (int height : new int[]{100, 5000}) {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, height);
+        }
+        int n = rv.getAdapter().getItemCount();
+        return n > 0 && rv.getAdapter().getItemViewType(n - 1) == 0 ? n - 1 : n;
+    }
+
+    @Test
+    public void failedInspectionLoadsCanBeRetriedAndAnEmptyKeyKeepsTheSearch() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            Map<String, Object> inspection = new LinkedHashMap<>(backend.data.table("inspections").get(0));
+            inspection.put("id", String.valueOf(100 + i));
+            inspection.put("center_nm", "Extra Centre");
+            backend.data.table("inspections").add(inspection);
+        }
+        main = login("admin", "admin123", MainActivity.class);
+        AtomicBoolean fail = new AtomicBoolean();
+        watchRoute("api_ci/admin/get_inspection", fail);
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_inspection));
+        RecyclerView rv = main.findViewById(R.id.mRecyclerView_inspection);
+        setOnline(false);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
+        laidOutRows(rv);
+        setOnline(true);
+        waitUntil(() -> laidOutRows(rv) == 13);
+
+        Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.frame_main);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh_inspection);
+        fail.set(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        awaitToast();
+        assertFalse(swipe.isRefreshing());
+        setOnline(false);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        setOnline(true);
+        assertFalse(swipe.isRefreshing());
+
+        fail.set(false);
+        type(main, R.id.et_search_inspection, "Ravi");
+        main.findViewById(R.id.btn_search_inspection).performClick();
+        waitUntil(() -> laidOutRows(rv) == 1);
+        type(main, R.id.et_search_inspection, "");
+        main.findViewById(R.id.btn_search_inspection).performClick();
+        assertEquals("Enter Search Key", ShadowToast.getTextOfLatestToast());
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        settle();
+        assertEquals(1, laidOutRows(rv));
     }
 
     @Test

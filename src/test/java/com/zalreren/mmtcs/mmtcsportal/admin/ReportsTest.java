@@ -1,11 +1,13 @@
 package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalreren.mmtcs.mmtcsportal.PortalTest;
@@ -15,7 +17,13 @@ import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Money reports, meeting reports, support tickets and users' documents, from MainActivity's menu. */
 public class ReportsTest extends PortalTest {
@@ -186,5 +194,92 @@ public class ReportsTest extends PortalTest {
             main.findViewById(screen[2]).performClick();
             assertEquals(screen[1] == R.id.etSearchAll ? "Enter keyword to search !!" : "Enter Search Key", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    private void refresh() {
+        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.frame_main)).onRefresh();
+    }
+
+    /** Lays the list out short, then tall: a list that comes to show its end asks for the next page. */
+    private static void layout(RecyclerView list) {
+        for (int height : new int[]{100, 5000}) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, height);
+        }
+    }
+
+    /**
+     * A failed scroll load is asked for again on the next scroll, so each row comes once; a
+     * refresh that fails or finds no network stops its spinner.
+     */
+    private void retry(int menu, int id, int swipeId, String action, int total) throws InterruptedException {
+        AtomicBoolean fail = new AtomicBoolean();
+        AtomicInteger asked = watchRoute(action, fail);
+        RecyclerView list = open(menu, id, 10);
+        settle();
+        int before = asked.get();
+        fail.set(true);
+        layout(list);
+        waitUntil(() -> asked.get() > before);
+        settle();
+        fail.set(false);
+        waitUntil(() -> {
+            layout(list);
+            return count(list) == total;
+        });
+        SwipeRefreshLayout swipe = main.findViewById(swipeId);
+        fail.set(true);
+        swipe.setRefreshing(true);
+        refresh();
+        awaitToast();
+        assertFalse(swipe.isRefreshing());
+        setOnline(false);
+        swipe.setRefreshing(true);
+        refresh();
+        setOnline(true);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void failedLoadsOfRemaindersAndTicketsCanBeRetried() throws InterruptedException {
+        int pending = backend.data.where("payment_releases", "release_status", "Pending").size();
+        for (int i = 0; i < 12; i++) {
+            Map<String, Object> payment = new LinkedHashMap<>(backend.data.where("payment_releases", "release_status", "Pending").get(0));
+            payment.put("orderby", String.valueOf(100 + i));
+            backend.data.table("payment_releases").add(payment);
+            Map<String, Object> ticket = new LinkedHashMap<>(backend.data.table("support_tickets").get(0));
+            ticket.put("ticket_id", String.valueOf(100 + i));
+            backend.data.table("support_tickets").add(ticket);
+        }
+        retry(R.id.menu_remainder, R.id.mRecyclerViewRemainder, R.id.swipeRefreshRemainder, "remainder_payment", pending + 12);
+        retry(R.id.menu_support_history, R.id.mRecyclerView_history, R.id.swipeRefresh_history, "api_ci/admin/Get_intimatelist",
+                backend.data.table("support_tickets").size());
+    }
+
+    /** After a search, an empty key is refused and the filter stays: a refresh lists the match alone. */
+    private void emptyKeyKeepsTheSearch(int menu, int id, int box, int button, String key, int rows) throws InterruptedException {
+        open(menu, id, rows);
+        RecyclerView list = search(box, button, key, id, 1);
+        search(box, button, "", id, 1);
+        assertEquals("Enter Search Key", ShadowToast.getTextOfLatestToast());
+        refresh();
+        settle();
+        assertEquals(1, count(list));
+    }
+
+    @Test
+    public void anEmptyKeyKeepsTheLastSearch() throws InterruptedException {
+        emptyKeyKeepsTheSearch(R.id.menu_remainder, R.id.mRecyclerViewRemainder, R.id.et_searchRemainder, R.id.btn_searchRemainder,
+                "meera", backend.data.where("payment_releases", "release_status", "Pending").size());
+        emptyKeyKeepsTheSearch(R.id.menu_support_history, R.id.mRecyclerView_history, R.id.et_search_history, R.id.btn_search_history,
+                "mobile", backend.data.table("support_tickets").size());
+    }
+
+    @Test
+    public void usersDocumentsOfflineLeaveNoLoadingDialog() {
+        setOnline(false);
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_users_document));
+        setOnline(true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
