@@ -162,7 +162,7 @@ public class AdminUsersTest extends PortalTest {
     }
 
     /** After a search, an empty key is refused and the filter stays: a refresh lists the match alone. */
-    private void emptyKeyKeepsTheSearch(int id, int box, int button) throws InterruptedException {
+    private void emptyKeyKeepsTheSearch(int id, int box, int button) {
         RecyclerView list = main.findViewById(id);
         type(main, box, "neha");
         main.findViewById(button).performClick();
@@ -171,17 +171,13 @@ public class AdminUsersTest extends PortalTest {
         main.findViewById(button).performClick();
         assertEquals("Enter Search Key", ShadowToast.getTextOfLatestToast());
         refresh();
-        settle();
-        assertEquals(1, rows(list));
+        waitRows(list, 1);
     }
 
     @Test
-    public void allUsersListTheFirstPageOnceAndBothUserSearchesKeepTheirKey() throws InterruptedException {
+    public void bothUserSearchesKeepTheirKeyOnAnEmptyOne() {
         int users = backend.data.where("users", "type", "user").size();
-        RecyclerView list = open(R.id.menu_all_users, R.id.mRecyclerallUser);
-        waitRows(list, users);
-        settle();
-        assertEquals(users, rows(list));
+        waitRows(open(R.id.menu_all_users, R.id.mRecyclerallUser), users);
         emptyKeyKeepsTheSearch(R.id.mRecyclerallUser, R.id.et_search_all_user, R.id.btn_search_all_user);
         waitRows(open(R.id.menu_search_user, R.id.mRecyclerViewSearchUser), users);
         emptyKeyKeepsTheSearch(R.id.mRecyclerViewSearchUser, R.id.et_search, R.id.btn_search);

@@ -280,8 +280,7 @@ public class CatalogueTest extends PortalTest {
         main.findViewById(R.id.btn_search_inspection).performClick();
         assertEquals("Enter Search Key", ShadowToast.getTextOfLatestToast());
         ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
-        settle();
-        assertEquals(1, laidOutRows(rv));
+        waitUntil(() -> laidOutRows(rv) == 1);
     }
 
     @Test

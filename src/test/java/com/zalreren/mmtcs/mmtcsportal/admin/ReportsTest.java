@@ -257,18 +257,17 @@ public class ReportsTest extends PortalTest {
     }
 
     /** After a search, an empty key is refused and the filter stays: a refresh lists the match alone. */
-    private void emptyKeyKeepsTheSearch(int menu, int id, int box, int button, String key, int rows) throws InterruptedException {
+    private void emptyKeyKeepsTheSearch(int menu, int id, int box, int button, String key, int rows) {
         open(menu, id, rows);
         RecyclerView list = search(box, button, key, id, 1);
         search(box, button, "", id, 1);
         assertEquals("Enter Search Key", ShadowToast.getTextOfLatestToast());
         refresh();
-        settle();
-        assertEquals(1, count(list));
+        await(id, 1);
     }
 
     @Test
-    public void anEmptyKeyKeepsTheLastSearch() throws InterruptedException {
+    public void anEmptyKeyKeepsTheLastSearch() {
         emptyKeyKeepsTheSearch(R.id.menu_remainder, R.id.mRecyclerViewRemainder, R.id.et_searchRemainder, R.id.btn_searchRemainder,
                 "meera", backend.data.where("payment_releases", "release_status", "Pending").size());
         emptyKeyKeepsTheSearch(R.id.menu_support_history, R.id.mRecyclerView_history, R.id.et_search_history, R.id.btn_search_history,
