@@ -104,7 +104,8 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
             protected void loadMoreItems() {
                 // This is set before the page bump and the request, so the scroll listener sees a
                 // load in progress and does not fire again for the same page. It goes back to
-                // false only when a non-empty page arrives.
+                // false when a non-empty page arrives, or with the page bump undone when the load
+                // fails or cannot be sent.
                 isLoading = true;
                 currentPage += 1;
                 // Retrofit call again
@@ -209,15 +210,22 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
 
                 @Override
                 public void onResponseFailed(String error) {
-                    // On failure the list and the paging flags are left unchanged.
+                    // On failure the list is left unchanged; both spinners stop, and a failed
+                    // scroll load is undone so scrolling asks for the same page again.
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext ,error);
                 }
             });
 
         } else {
-            // With no network only the connection message is shown, and no request is sent.
+            // With no network the connection message is shown and no request is sent; the spinners
+            // stop and a scroll load is undone, as on failure.
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
     }
 
@@ -225,14 +233,14 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
     // Search Method Here
     private void searchText () {
 
-        // strSearchkey is assigned before the empty check. A blank entry, including one of only
-        // spaces, clears the stored filter without reloading, so the next refresh or scroll load
-        // runs unfiltered.
-        strSearchkey = et_search.getText().toString().trim();
+        // A blank entry, including one of only spaces, only shows an alert; the stored filter, the
+        // page and the rows stay as they were.
+        String key = et_search.getText().toString().trim();
 
-        if (strSearchkey.isEmpty ()) {
+        if (key.isEmpty ()) {
             Alerts.show(mContext ,"Enter Search Key");
         } else {
+            strSearchkey = key;
             mAdapter.clear();
             // reset counter
             currentPage = PAGE_START;

@@ -100,7 +100,8 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
             @Override
             protected void loadMoreItems() {
                 // This is set before the page bump and the request so the listener does not start
-                // a second load for the same page. It is reset only when a non-empty page arrives.
+                // a second load for the same page. It is reset when a non-empty page arrives, or with
+                // the page bump undone when the load fails or cannot be sent.
                 isLoading = true;
                 currentPage += 1;
                 // Retrofit call again
@@ -204,15 +205,22 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
 
                 @Override
                 public void onResponseFailed(String error) {
-                    // On failure the rows and the paging flags are left unchanged.
+                    // On failure the rows are left unchanged; both spinners stop, and a failed
+                    // scroll load is undone so scrolling asks for the same page again.
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext ,error);
                 }
             });
 
         } else {
-            // With no network only the connection message is shown.
+            // With no network the connection message is shown; the spinners stop and a scroll load
+            // is undone, as on failure.
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
     }
 
@@ -220,12 +228,13 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
     // Search Method Here
     private void searchText () {
 
-        // Assigned before the check, so a blank entry clears the stored filter without reloading.
-        strSearchkey = et_search.getText().toString().trim();
+        // A blank entry only shows an alert; the stored filter, the page and the rows stay.
+        String key = et_search.getText().toString().trim();
 
-        if (strSearchkey.isEmpty ()) {
+        if (key.isEmpty ()) {
             Alerts.show(mContext ,"Enter Search Key");
         } else {
+            strSearchkey = key;
             // reset counter
             currentPage = PAGE_START;
             isLastPage = false;

@@ -87,7 +87,8 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the listener does not fire again while it runs. It
-                // goes back to false only when a page with items arrives.
+                // goes back to false when a page with items arrives, or with the page bump undone
+                // when the load fails or cannot be sent.
                 isLoading = true;
                 currentPage += 1;
                 locationApi();
@@ -179,6 +180,8 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
                 @Override
                 public void onResponseFailed(String error) {
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext, error);
                 }
 
@@ -188,16 +191,19 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
         {
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
     }
 
     private void searchText() {
-        // The key is stored before the empty check. An empty entry keeps the current list, but
-        // later pages and refreshes are then unfiltered.
-        strSearchkey = et_search.getText().toString().trim();
-        if (strSearchkey.isEmpty()) {
+        // An empty entry only shows an alert; the stored key, the page and the list stay as they
+        // were.
+        String key = et_search.getText().toString().trim();
+        if (key.isEmpty()) {
             Alerts.show(mContext, "Enter Search Key");
         } else {
+            strSearchkey = key;
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();

@@ -48,7 +48,8 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
      */
     private int offset = 0;
     /**
-     * isLoading is set when a scroll load starts and cleared only when a page with rows arrives.
+     * isLoading is set when a scroll load starts and cleared when a page with rows arrives, or with
+     * the offset step undone when the load fails or cannot be sent.
      * isLastPage becomes true after an empty page, a missing list or a non-"200" status.
      */
     private boolean isLoading = false;
@@ -211,14 +212,17 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
 
                 @Override
                 public void onResponseFailed(String error) {
-                    // Failure only shows the error and hides the dialog. isLoading and isLastPage
-                    // are left as they were.
+                    // Failure shows the error and hides the dialog. A failed scroll load is undone
+                    // so scrolling asks for the same page again; isLastPage is left as it was.
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(loadingDialog);
+                    if (isLoading) { offset -= 1; isLoading = false; }
                 }
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(loadingDialog);
+            if (isLoading) { offset -= 1; isLoading = false; }
         }
 
     }
@@ -229,12 +233,13 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.imgSearch:
                 // A search starts again from page 0 with an emptied list. An empty keyword only
-                // shows an alert and sends nothing.
-                offset = 0;
-                keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
-                if (keyword.isEmpty()) {
+                // shows an alert and sends nothing; the keyword, the page and the rows stay.
+                String text = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
+                if (text.isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
+                    offset = 0;
+                    keyword = text;
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();

@@ -94,7 +94,8 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
             @Override
             protected void loadMoreItems() {
                 // Set before the request so scrolling cannot trigger a second load. It is cleared
-                // only when a page with rows arrives.
+                // when a page with rows arrives, or with the page bump undone when the load fails
+                // or cannot be sent.
                 isLoading = true;
                 currentPage += 1;
 
@@ -201,26 +202,32 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
 
                 @Override
                 public void onResponseFailed(String error) {
-                    // Failure hides only the progress bar. The refresh spinner, isLoading and
-                    // isLastPage keep their values.
+                    // Failure stops the progress bar and the refresh spinner, and undoes a scroll
+                    // load so scrolling asks for the same page again. isLastPage keeps its value.
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext, error);
                 }
             });
         } else {
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
 
     }
 
     private void searchText() {
 
-        // The key is trimmed, so a blank entry only shows an alert and leaves the list and page
-        // unchanged.
-        strSearchkey = et_search.getText().toString().trim();
-        if (strSearchkey.isEmpty()) {
+        // The key is trimmed, so a blank entry only shows an alert and leaves the stored key, the
+        // list and page unchanged.
+        String key = et_search.getText().toString().trim();
+        if (key.isEmpty()) {
             Alerts.show(mContext, "Enter Search Key");
         } else {
+            strSearchkey = key;
             currentPage = 0;
             isLastPage = false;
             mAdapter.clear();

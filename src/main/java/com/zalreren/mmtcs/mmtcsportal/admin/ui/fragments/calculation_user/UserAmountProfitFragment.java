@@ -92,7 +92,8 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
             @Override
             protected void loadMoreItems() {
                 // Raised before the request so further scrolling does not fire a second load. It
-                // drops only when a page with rows arrives.
+                // drops when a page with rows arrives, or with the page bump undone when the load
+                // fails or cannot be sent.
                 isLoading = true;
                 currentPage += 1;
 
@@ -198,14 +199,19 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
 
                 @Override
                 public void onResponseFailed(String error) {
-                    // Only the progress bar is hidden on failure. The refresh spinner and paging
-                    // flags stay unchanged.
+                    // Failure stops the progress bar and the refresh spinner, and undoes a scroll
+                    // load so scrolling asks for the same page again. isLastPage stays unchanged.
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext, error);
                 }
             });
         } else {
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
         }
 
     }
@@ -213,11 +219,12 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
     private void searchText() {
 
         // Trimmed, so whitespace alone counts as empty and only shows an alert without clearing
-        // the list.
-        strSearchkey = et_search.getText().toString().trim();
-        if (strSearchkey.isEmpty()) {
+        // the list or changing the stored key and page.
+        String key = et_search.getText().toString().trim();
+        if (key.isEmpty()) {
             Alerts.show(mContext, "Enter Search Key");
         } else {
+            strSearchkey = key;
             currentPage = 0;
             isLastPage = false;
             mAdapter.clear();

@@ -153,8 +153,8 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
                                     // The loading footer is removed before adding rows and added
                                     // back after, so it always stays as the last item.
                                     mAdapter.removeLoading();
-                                    // Cleared only when a page has rows, which lets the scroll
-                                    // listener request the next page.
+                                    // Cleared when a page has rows (or a load fails), which lets
+                                    // the scroll listener request the next page.
                                     isLoading = false;
                                     mAdapter.addAll(responce.getUserTdsAmount());
                                     mAdapter.addLoading();
@@ -187,22 +187,29 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
                 @Override
                 public void onResponseFailed(String error) {
                     progress_city.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (isLoading) { currentPage -= 1; isLoading = false; }
                     Alerts.show(mContext,error);
                 }
             });
         }
-        else
+        else {
             cd.show(mContext);
+            progress_city.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+            if (isLoading) { currentPage -= 1; isLoading = false; }
+        }
     }
 
     private void searchText() {
-        // The trimmed text is stored even when it is empty, so a later refresh or page load sends
-        // it.
-        strSearchkey = et_search.getText().toString().trim();
-        if (strSearchkey.isEmpty()){
+        // An empty entry only shows an alert; the stored key, the page and the rows stay as they
+        // were.
+        String key = et_search.getText().toString().trim();
+        if (key.isEmpty()){
             Alerts.show(mContext,"Enter Search Key");
         }
         else {
+            strSearchkey = key;
             currentPage = 0;
             isLastPage = false;
             mAdapter.clear();
