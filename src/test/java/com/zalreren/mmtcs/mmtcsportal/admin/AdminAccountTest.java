@@ -2,6 +2,7 @@ package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalreren.mmtcs.mmtcsportal.PortalTest;
 import com.zalreren.mmtcs.mmtcsportal.R;
@@ -32,8 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import backend.Data;
 
 public class AdminAccountTest extends PortalTest {
 
@@ -61,6 +70,62 @@ public class AdminAccountTest extends PortalTest {
             return count == rows && list.getAdapter().getItemViewType(count - 1) == 1;
         });
         return list;
+    }
+
+    /** Lays the list out showing its first row, then all of it: its end showing asks for the next page. */
+    private static void showEnd(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1);
+        list.layout(0, 0, 1000, 5000);
+    }
+
+    /** What a pull does: the spinner shows and the screen's refresh listener runs. */
+    private static SwipeRefreshLayout pull(Activity screen, int id) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = screen.findViewById(id);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /**
+     * With page 0 shown, scrolls offline and then with the action failing; scrolling again brings
+     * the next page. A failed or offline refresh stops its spinner, an offline search its progress
+     * bar, and an empty search keeps the key searched before.
+     */
+    private static void listGoesOnAfterFailures(Activity screen, AtomicBoolean fail, int list, int swipe, int progress,
+                                                int box, int button, int rows, String key) throws ReflectiveOperationException {
+        RecyclerView view = screen.findViewById(list);
+        waitUntil(() -> view.getAdapter().getItemCount() == Data.PAGE_SIZE + 1);
+        setOnline(false);
+        showEnd(view);
+        setOnline(true);
+        fail.set(true);
+        showEnd(view);
+        awaitToast();
+        fail.set(false);
+        showEnd(view);
+        awaitRows(screen, list, rows);
+        fail.set(true);
+        SwipeRefreshLayout spinner = pull(screen, swipe);
+        awaitToast();
+        assertFalse(spinner.isRefreshing());
+        fail.set(false);
+        setOnline(false);
+        pull(screen, swipe);
+        assertFalse(spinner.isRefreshing());
+        type(screen, box, key);
+        click(screen, button);
+        assertEquals(View.GONE, screen.findViewById(progress).getVisibility());
+        setOnline(true);
+        click(screen, button);
+        awaitRows(screen, list, 1);
+        type(screen, box, "");
+        click(screen, button);
+        pull(screen, swipe);
+        waitUntil(() -> !spinner.isRefreshing());
+        awaitRows(screen, list, 1);
     }
 
     private static String cell(RecyclerView list, int position, int id) {
@@ -223,5 +288,29 @@ public class AdminAccountTest extends PortalTest {
         waitUntil(() -> true);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals("admin", backend.data.find("users", "user_id", "1").get("username"));
+    }
+
+    @Test
+    public void keyAndTaskListsGoOnAfterAFailedOrOfflineLoad() throws ReflectiveOperationException {
+        for (int i = 0; i < Data.PAGE_SIZE; i++) {
+            Map<String, Object> task = new LinkedHashMap<>(backend.data.table("tasks").get(0));
+            task.put("task", "Follow-up call " + i);
+            backend.data.insert("tasks", "task_id", task);
+        }
+        AtomicBoolean fail = new AtomicBoolean();
+        watchRoute("accesskey_list", fail);
+        watchRoute("accesskey_used_unused", fail);
+        watchRoute("display_task_list", fail);
+        MainActivity main = login("admin", "admin123", MainActivity.class);
+        listGoesOnAfterFailures(openTile(main, R.id.llAccessKey1, AccessKeyActivity.class), fail, R.id.mRecyclerViewAccessKey,
+                R.id.swipeRefreshAccessKey, R.id.progress_access_key, R.id.et_searchAccessKey, R.id.btn_searchAccessKey,
+                backend.data.table("access_keys").size(), "MMTK0001");
+        listGoesOnAfterFailures(openTile(main, R.id.llTaskAssign, AssignTaskActivity.class), fail, R.id.mRecyclerViewSearch_assign,
+                R.id.swipeRefreshSearch_assign, R.id.progress_search_assign, R.id.et_search_assign, R.id.btn_search_assign,
+                backend.data.table("tasks").size(), "Nashik");
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_unused_access_key));
+        listGoesOnAfterFailures(main, fail, R.id.mRecyclerViewAccessKeyUsed, R.id.swipeRefreshAccessKeyUsed,
+                R.id.progress_access_keyUsed, R.id.et_searchAccessKeyUsed, R.id.btn_searchAccessKeyUsed,
+                backend.data.where("access_keys", "status", "unused").size(), "MMTK0012");
     }
 }

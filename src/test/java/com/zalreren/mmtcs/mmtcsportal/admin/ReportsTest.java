@@ -1,11 +1,13 @@
 package com.zalreren.mmtcs.mmtcsportal.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalreren.mmtcs.mmtcsportal.PortalTest;
@@ -15,7 +17,16 @@ import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.Data;
 
 /** Money reports, meeting reports, support tickets and users' documents, from MainActivity's menu. */
 public class ReportsTest extends PortalTest {
@@ -67,6 +78,36 @@ public class ReportsTest extends PortalTest {
     /** The rows the seed holds for a report: one per account of type "user". */
     private static int members() {
         return backend.data.where("users", "type", "user").size();
+    }
+
+    /** Adds members like rohan (same plan, sponsor and joining day) until there are this many. */
+    private static void addMembers(int rows) {
+        Map<String, Object> rohan = backend.data.find("users", "username", "rohan");
+        for (int i = members(); i < rows; i++) {
+            Map<String, Object> member = new LinkedHashMap<>(rohan);
+            member.put("username", "member" + i);
+            backend.data.insert("users", "user_id", member);
+        }
+    }
+
+    /** Lays the list out showing its first row, then all of it: its end showing asks for the next page. */
+    private static void showEnd(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1);
+        list.layout(0, 0, 1000, 5000);
+    }
+
+    /** What a pull does: the spinner shows and the screen's refresh listener runs. */
+    private void pull(int id) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = main.findViewById(id);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    private boolean refreshing(int id) {
+        return ((SwipeRefreshLayout) main.findViewById(id)).isRefreshing();
     }
 
     private String text(int id) {
@@ -186,5 +227,94 @@ public class ReportsTest extends PortalTest {
             main.findViewById(screen[2]).performClick();
             assertEquals(screen[1] == R.id.etSearchAll ? "Enter keyword to search !!" : "Enter Search Key", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Menu item, list, swipe layout, progress bar, search box and button, and stand-in action. */
+    private static final Object[][] PAGED_REPORTS = {
+            {R.id.menu_user_amount_pay, R.id.mRecycleruser_pay, R.id.swipeRefreshuser_pay, R.id.progress_user_pay,
+                    R.id.et_search_user_pay, R.id.btn_search_user_pay, "api_ci/admin/DisplayUserAmountPay"},
+            {R.id.menu_user_amount_profit, R.id.mRecycleruser_profit, R.id.swipeRefreshuser_profit, R.id.progress_user_profit,
+                    R.id.et_search_user_profit, R.id.btn_search_user_profit, "api_ci/admin/DisplayUserAmountProfit"},
+            {R.id.menu_user_tds, R.id.mRecycleruser_tds, R.id.swipeRefreshuser_tds, R.id.progress_user_tds,
+                    R.id.et_search_user_tds, R.id.btn_search_user_tds, "api_ci/admin/user_tds_amount"},
+            {R.id.menu_user_final_amount, R.id.mRecyclerViewFinalAmount, R.id.swipeRefreshFinalAmount, R.id.progressFinalAmount,
+                    R.id.et_searchFinalAmount, R.id.btn_searchFinalAmount, "api_ci/admin/DisplayUserFinalamount"}};
+
+    @Test
+    public void pagedReportsGoOnAfterAFailedOrOfflineLoad() throws ReflectiveOperationException {
+        addMembers(Data.PAGE_SIZE + 5);
+        for (Object[] screen : PAGED_REPORTS) {
+            int list = (Integer) screen[1], swipe = (Integer) screen[2];
+            AtomicBoolean fail = new AtomicBoolean();
+            AtomicInteger asked = watchRoute((String) screen[6], fail);
+            RecyclerView view = open((Integer) screen[0], list, Data.PAGE_SIZE);
+            setOnline(false);
+            showEnd(view);
+            setOnline(true);
+            fail.set(true);
+            showEnd(view);
+            awaitToast();
+            assertEquals(2, asked.get());
+            fail.set(false);
+            showEnd(view);
+            await(list, members());
+            fail.set(true);
+            pull(swipe);
+            awaitToast();
+            assertFalse(refreshing(swipe));
+            setOnline(false);
+            pull(swipe);
+            assertFalse(refreshing(swipe));
+            search((Integer) screen[4], (Integer) screen[5], "meera", list, 0);
+            assertEquals(View.GONE, main.findViewById((Integer) screen[3]).getVisibility());
+            setOnline(true);
+        }
+    }
+
+    @Test
+    public void anEmptySearchKeepsTheSearchedKey() throws ReflectiveOperationException {
+        for (Object[] screen : PAGED_REPORTS) {
+            int list = (Integer) screen[1];
+            open((Integer) screen[0], list, members());
+            RecyclerView view = search((Integer) screen[4], (Integer) screen[5], "meera", list, 1);
+            // Paged on to the end (the loader row gone), so no page is on its way.
+            waitUntil(() -> {
+                showEnd(view);
+                return view.getAdapter().getItemCount() == 1;
+            });
+            type(main, (Integer) screen[4], "");
+            main.findViewById((Integer) screen[5]).performClick();
+            pull((Integer) screen[2]);
+            await(list, 1);
+        }
+    }
+
+    @Test
+    public void businessAnalysisPagesOnAfterAFailureKeepsItsKeywordAndHidesItsDialogOffline() throws ReflectiveOperationException {
+        addMembers(30);
+        int daily = backend.data.where("users", "joining_date", "2019-08-31").size();
+        AtomicBoolean fail = new AtomicBoolean();
+        watchRoute("business_analysis", fail);
+        RecyclerView list = open(R.id.menu_business_daily, R.id.rvAnalysis, Data.PAGE_SIZE);
+        setOnline(false);
+        showEnd(list);
+        setOnline(true);
+        fail.set(true);
+        showEnd(list);
+        awaitToast();
+        fail.set(false);
+        waitUntil(() -> {
+            showEnd(list);
+            return count(list) == daily;
+        });
+        search(R.id.etSearchAll, R.id.imgSearch, "member29", R.id.rvAnalysis, 1);
+        type(main, R.id.etSearchAll, "");
+        main.findViewById(R.id.imgSearch).performClick();
+        pull(R.id.swipeRefresh);
+        await(R.id.rvAnalysis, 1);
+        setOnline(false);
+        pull(R.id.swipeRefresh);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        setOnline(true);
     }
 }
