@@ -48,6 +48,8 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
      */
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ArrayList<FranchiseListDatum> userdatumArrayList = new ArrayList<>();
     SkeletonScreen skeletonScreen;
     private TextView txt_home_plan,txt_pro_plan,txt_entry_plan,txt_corp_plan;
@@ -161,11 +163,13 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
         if (cd.isNetworkAvailable()) {
             Call<FranchiseModel> call;
             Dialog progressbar = new Dialog(mContext);
+            final int request = ++listRequest;
             call = retrofitApiClient.getFranchise(strUserId,strToken, strPage);
 
             RetrofitService.getFranchise(progressbar,call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
 
                     FranchiseModel mUserFranchise = (FranchiseModel) result.body();
                     if (mUserFranchise.getApiStatus().equals("200")) {
@@ -199,6 +203,7 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     skeletonScreen.hide();

@@ -45,6 +45,8 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
     private boolean isLastPage = false;
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     public static final int PAGE_START = 0;
     private ArrayList<SubUserDetailsDatum> userdatumArrayList = new ArrayList<>();
     /**
@@ -128,9 +130,11 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
         Log.e("Page", strPage);
         if (cd.isNetworkAvailable()) {
             Dialog dialog = new Dialog(mContext);
+            final int request = ++listRequest;
             RetrofitService.getInspection(dialog, retrofitApiClient.getInspection(Token, strToken, strSearchkey, strPage), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
 
                     InspectionModel res = (InspectionModel) result.body();
                     // Both spinners are hidden on every success outcome, including an empty or
@@ -177,6 +181,7 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) { currentPage -= 1; isLoading = false; }

@@ -54,6 +54,8 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
      */
     private int currentPage = PAGE_START, totalPage = 100;
     private boolean isLastPage = false, isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
 
     private RecyclerView mRecyclerView;
     private AccessKeyAdapter mAdapter;
@@ -162,9 +164,11 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
         // Check Internet Here
         if(cd.isNetworkAvailable()){
 
+            final int request = ++listRequest;
             RetrofitService.getAccessKeyList(new Dialog(mContext), retrofitApiClient.getAccessKeyList(pkUser, strToken, strPage, strSearchkey), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) {
+                    if (request != listRequest) return;
 
                     AccessKeyModel model = (AccessKeyModel) response.body();
                     // Both spinners are hidden for every successful response, whatever it holds.
@@ -210,6 +214,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     // On failure the list is left unchanged; both spinners stop, and a failed
                     // scroll load is undone so scrolling asks for the same page again.
                     progress_city.setVisibility(View.GONE);

@@ -40,6 +40,8 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
      */
     private int currentPage = PAGE_START;
     private boolean isLastPage = false, isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
 
     public RecyclerView mRecyclerView;
     private AccessKeyUsedAdapter mAdapter;
@@ -156,10 +158,12 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
         // Check Internet Here
         if(cd.isNetworkAvailable()){
 
+            final int request = ++listRequest;
             // The argument order here is Type, page, then search key.
             RetrofitService.getAccessKeyUsedList(new Dialog(mContext), retrofitApiClient.getAccessKeyUsedList(pkUser, strToken, Type, strPage, strSearchkey), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) {
+                    if (request != listRequest) return;
 
                     AccessKeyUsedModel model = (AccessKeyUsedModel) response.body();
                     // Both spinners are hidden for every successful response.
@@ -205,6 +209,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     // On failure the rows are left unchanged; both spinners stop, and a failed
                     // scroll load is undone so scrolling asks for the same page again.
                     progress_city.setVisibility(View.GONE);

@@ -50,6 +50,8 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
     private boolean isLastPage = false;
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ProgressBar progress_city;
     private EditText et_search;
     private ImageView btn_search;
@@ -135,10 +137,12 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
         Log.e("Page", page);
         if (cd.isNetworkAvailable())
         {
+            final int request = ++listRequest;
             Call<AssignTaskModel> response = retrofitApiClient.getAssignTaskList(userId, token, page, strSearchkey);
             RetrofitService.getAssignTaskList(new Dialog(mContext), response, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     AssignTaskModel getSigUpData = (AssignTaskModel) result.body();
                     // Runs for every successful call, before the body is checked, so the progress
                     // bar and refresh spinner always stop.
@@ -179,6 +183,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) { currentPage -= 1; isLoading = false; }

@@ -51,6 +51,8 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
     private int offset = 0;
     private CategoryAdapter analysisAdapter;
     private boolean isLoading = false, isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private String keyword = "";
     private Dialog dialogHelp;
     private FloatingActionButton btn_add_cat;
@@ -141,11 +143,13 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             RetrofitService.getProjectCategory(null, retrofitApiClient.projectCategory(
                     userId, sessionKey, "" + offset, keyword), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     ProjectCategoryMainModal apiResponse = (ProjectCategoryMainModal) result.body();
                     if (apiResponse != null) {
                         if (apiResponse.getApiStatus().equals("200")) {
@@ -194,6 +198,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
                     if (isLoading) {

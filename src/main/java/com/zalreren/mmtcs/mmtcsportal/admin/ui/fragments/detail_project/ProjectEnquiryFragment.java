@@ -41,6 +41,8 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
     private SwipeRefreshLayout swipeRefresh;
     private int offset = 0;
     private boolean isLoading = false, isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private String keyword = "";
 
     public ProjectEnquiryFragment() {
@@ -127,12 +129,14 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             Call<ProjectEnquiryMainModal> call = retrofitApiClient.projectEnquiry(userId, sessionKey, "" + offset, keyword);
 
             RetrofitService.getProjectEnquiry(null, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
 
                     ProjectEnquiryMainModal mainModal = (ProjectEnquiryMainModal) response.body();
 
@@ -178,6 +182,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
                     if (isLoading) {

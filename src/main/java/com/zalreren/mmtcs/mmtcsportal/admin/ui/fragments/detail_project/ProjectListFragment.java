@@ -73,6 +73,8 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
      * Read by the PaginationScrollListener to decide whether a scroll may trigger loadMoreItems.
      */
     private boolean isLoading = false, isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private SwipeRefreshLayout swipeRefresh;
     private File projectLogo = null;
     /**
@@ -169,11 +171,13 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
      */
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             RetrofitService.getProjectList(null, retrofitApiClient.projectList(userId, sessionKey,
                     offset + "", keyword), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     ProjectMainModal businessAnalysisMainModal = (ProjectMainModal) result.body();
                     if (businessAnalysisMainModal != null) {
                         if (businessAnalysisMainModal.getApiStatus().equals("200")) {
@@ -211,6 +215,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
                     if (isLoading) {

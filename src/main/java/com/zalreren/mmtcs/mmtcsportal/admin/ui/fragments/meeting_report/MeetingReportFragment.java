@@ -53,6 +53,8 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
      * Once isLastPage is set, the scroll listener stops asking for more.
      */
     private boolean isLoading = false, isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
 
     private String keyword = "";
 
@@ -154,11 +156,13 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             // The offset is sent as a decimal string. The keyword is empty until a search is made.
             RetrofitService.getMeetingReport(null, retrofitApiClient.meetingReport(userId,sessionKey, offset + "", keyword,strType), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
 
                     MeetingMainModal mainModal = (MeetingMainModal) result.body();
 
@@ -201,6 +205,7 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
                     if (isLoading) {

@@ -46,6 +46,8 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
     private int currentPage = PAGE_START;
     private boolean isLastPage = false;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private LinearLayoutManager mLayoutManager;
 
     private ArrayList<OfflineDataModel> userdatumArrayList=new ArrayList<>();
@@ -139,11 +141,13 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
         Log.e("Page",page);
         if (cd.isNetworkAvailable()) {
             Dialog mDialog = new Dialog(mContext);
+            final int request = ++listRequest;
             // Arguments go in this order: user id, token, page, search key. A new Dialog is
             // created for each request.
             RetrofitService.getUserOfflineList(mDialog, retrofitApiClient.getUserOfflineList(user_id,sesionkey,page,strSearchkey), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     UserOffileModel mUserActiveList = (UserOffileModel) result.body();
                     // On success and on failure, the progress bar and the swipe spinner are both
                     // hidden.
@@ -184,6 +188,7 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {

@@ -59,6 +59,8 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
     private int offset = 0;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
 
     private String keyword = "";
     private Dialog apiLoadingDialog;
@@ -345,6 +347,7 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
      */
     private void showStateApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             // keyword holds the last searched text and is sent with every page and refresh, so
             // further pages stay filtered by it.
             Call<StateMainModal> call = retrofitApiClient.stateList(userId, sessionKey, "" + offset, keyword, "");
@@ -353,6 +356,7 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     StateMainModal stateMainModal = (StateMainModal) result.body();
                     if (stateMainModal != null) {
                         if (stateMainModal.getApiStatus().equals("200")) {
@@ -397,6 +401,7 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
                     if (isLoading) {
@@ -417,11 +422,13 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
 
     private void showCityApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             Call<CityMainModal> call = retrofitApiClient.cityList(userId, sessionKey, "" + offset, keyword, "");
             RetrofitService.getCityList(null, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
 
                     CityMainModal cityMainModal = (CityMainModal) result.body();
                     if (cityMainModal != null) {
@@ -459,6 +466,7 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
                     if (isLoading) {
@@ -479,11 +487,13 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
 
     private void showCenterApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             Call<CenterMainModal> call = retrofitApiClient.centerList(userId, sessionKey, "" + offset, keyword);
             RetrofitService.getCenterList(null, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     CenterMainModal centerMainModal = (CenterMainModal) result.body();
                     if (centerMainModal != null) {
                         if (centerMainModal.getApiStatus().equals("200")) {
@@ -520,6 +530,7 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
                     if (isLoading) {
