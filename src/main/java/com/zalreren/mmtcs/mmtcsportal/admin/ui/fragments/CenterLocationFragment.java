@@ -43,6 +43,8 @@ public class CenterLocationFragment extends BaseFragment implements SwipeRefresh
     public static final int PAGE_START = 0;
     private boolean isLastPage = false;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -115,11 +117,13 @@ public class CenterLocationFragment extends BaseFragment implements SwipeRefresh
 
         if (cd.isNetworkAvailable()) {
             final Dialog dialog = new Dialog(mContext);
+            final int request = ++listRequest;
             retrofit2.Call<CenterLocationModel> modelCall = retrofitApiClient.getCenterLocation(strId,strSession,strPage);
 
             RetrofitService.getCenterLocation(dialog, modelCall, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     CenterLocationModel model = (CenterLocationModel) result.body();
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -159,6 +163,7 @@ public class CenterLocationFragment extends BaseFragment implements SwipeRefresh
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) { currentPage -= 1; isLoading = false; }

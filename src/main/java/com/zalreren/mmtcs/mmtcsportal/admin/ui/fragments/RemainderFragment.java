@@ -59,6 +59,8 @@ public class RemainderFragment extends BaseFragment implements
      * further scroll loads until then. A failed request clears it and takes the page back.
      */
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ArrayList<RemainderPayment> userdatumArrayList = new ArrayList<>();
     private FloatingActionButton btn_search;
     private EditText et_search;
@@ -145,11 +147,13 @@ public class RemainderFragment extends BaseFragment implements
         String page = String.valueOf(currentPage);
         Log.e("Page",page);
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             // In this request the page comes before the search key.
             Call<RemainderPaymentModel> call = retrofitApiClient.getRemainderPaymentList(userId,authorizationId,page,strSearchkey);
             RetrofitService.getRamainderList(new Dialog(mContext), call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     RemainderPaymentModel paginationResponse = (RemainderPaymentModel) result.body();
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -192,6 +196,7 @@ public class RemainderFragment extends BaseFragment implements
                 }
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     // A failure stops the spinners, and a scroll load's page is asked for again on
                     // the next scroll.
                     progress_city.setVisibility(View.GONE);

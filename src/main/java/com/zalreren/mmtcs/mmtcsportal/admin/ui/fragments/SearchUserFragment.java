@@ -58,6 +58,8 @@ public class SearchUserFragment extends BaseFragment implements
      * further scroll loads until then. A failed request clears it and takes the page back.
      */
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ArrayList<Userdatum> userdatumArrayList = new ArrayList<>();
     private ImageView btn_search;
     private EditText et_search;
@@ -154,11 +156,13 @@ public class SearchUserFragment extends BaseFragment implements
         String page = String.valueOf(currentPage);
         Log.e("Page",page);
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             // In this request the search key comes before the page.
             Call<SearchUserModel> call = retrofitApiClient.getSearchUser(userId,authorizationId,strSearchkey,page);
             RetrofitService.getSearchUser(new Dialog(mContext), call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     SearchUserModel paginationResponse = (SearchUserModel) result.body();
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -201,6 +205,7 @@ public class SearchUserFragment extends BaseFragment implements
                 }
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     // A failure stops the spinners, and a scroll load's page is asked for again on
                     // the next scroll.
                     progress_city.setVisibility(View.GONE);

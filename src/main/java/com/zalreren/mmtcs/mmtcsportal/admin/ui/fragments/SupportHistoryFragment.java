@@ -58,6 +58,8 @@ public class SupportHistoryFragment extends BaseFragment implements
      * further scroll loads until then. A failed request clears it and takes the page back.
      */
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ArrayList<SubUserDetailsDatum> userdatumArrayList = new ArrayList<>();
     private EditText et_search;
     private ImageView btn_search;
@@ -140,11 +142,13 @@ public class SupportHistoryFragment extends BaseFragment implements
         String page = String.valueOf(currentPage);
         Log.e("Page",page);
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             // In this request the search key comes before the page.
             Call<SupportHistoryModel> call = retrofitApiClient.getSupportHistory(userId,authorizationId,strSearchkey,page);
             RetrofitService.getSupportHistory(new Dialog(mContext), call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     SupportHistoryModel paginationResponse = (SupportHistoryModel) result.body();
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -186,6 +190,7 @@ public class SupportHistoryFragment extends BaseFragment implements
                 }
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     // A failure stops the spinners, and a scroll load's page is asked for again on
                     // the next scroll.
                     progress_city.setVisibility(View.GONE);

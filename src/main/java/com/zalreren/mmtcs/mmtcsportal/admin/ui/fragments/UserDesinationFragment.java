@@ -43,6 +43,8 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
      */
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ArrayList<Userdatum> userdatumArrayList = new ArrayList<>();
 
     RecyclerView mRecyclerView;
@@ -119,10 +121,12 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
         String pageNumber = String.valueOf(currentPage);
         Log.e("Page", pageNumber);
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             RetrofitService.getUserDesignation(new Dialog(mContext), retrofitApiClient.getUserDesignation(userId, token, pageNumber),
                     new WebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {
+                            if (request != listRequest) return;
                             UserDesignationModel userDesignationModel = (UserDesignationModel) result.body();
                             if (userDesignationModel.getApiStatus().equals("200")) {
                                 Alerts.show(mContext, userDesignationModel.getMessage());
@@ -161,6 +165,7 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
 
                         @Override
                         public void onResponseFailed(String error) {
+                            if (request != listRequest) return;
                             progress_designation.setVisibility(View.GONE);
                             swipeRefresh.setRefreshing(false);
                             if (isLoading) { currentPage -= 1; isLoading = false; }

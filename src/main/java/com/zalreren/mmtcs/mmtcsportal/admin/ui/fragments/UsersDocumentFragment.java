@@ -41,6 +41,8 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
      */
     private Dialog apiLoadingDialog;
     private boolean isLoading = false, isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private SwipeRefreshLayout swipeRefresh;
     private String keyword = "";
 
@@ -111,6 +113,7 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             // Passes null rather than a dialog. Progress for this screen goes through
             // apiLoadingDialog.
             RetrofitService.getDocumentData(null,
@@ -118,6 +121,7 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
                         @Override
                         public void onResponseSuccess(Response<?> result) {
                             AppProgressDialog.hide(apiLoadingDialog);
+                            if (request != listRequest) return;
                             AdminDocumentMainModal documentMainModal = (AdminDocumentMainModal) result.body();
                             if (documentMainModal != null){
                                 if (documentMainModal.getApiStatus().equals("200")){
@@ -163,6 +167,7 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
                         public void onResponseFailed(String error) {
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
+                            if (request != listRequest) return;
                             if (isLoading) { offset -= 1; isLoading = false; }
                         }
                     });

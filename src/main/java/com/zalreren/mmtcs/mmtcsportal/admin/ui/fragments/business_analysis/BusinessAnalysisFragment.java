@@ -54,6 +54,8 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
      */
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private Dialog loadingDialog;
     /**
      * An empty keyword is sent until a search sets one. Refresh keeps the last keyword.
@@ -150,11 +152,13 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             // Page, keyword and type all go as strings; offset 2 is sent as "2".
             RetrofitService.getBusinessAnalysis(null, retrofitApiClient.businessAnalysis(userId, sessionKey, "" + offset, keyword, strType), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(loadingDialog);
+                    if (request != listRequest) return;
                     BusinessAnalysisMainModel cashbackModel = (BusinessAnalysisMainModel) result.body();
                     if (cashbackModel != null) {
                         // Only status "200" updates the totals and rows. Any other status ends
@@ -216,6 +220,7 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
                     // so scrolling asks for the same page again; isLastPage is left as it was.
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(loadingDialog);
+                    if (request != listRequest) return;
                     if (isLoading) { offset -= 1; isLoading = false; }
                 }
             });

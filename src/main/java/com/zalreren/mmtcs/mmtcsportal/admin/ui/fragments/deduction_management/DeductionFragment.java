@@ -41,6 +41,8 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
     private int offset = 0;
     private DeductionAdapter analysisAdapter;
     private boolean isLoading = false, isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private String keyword = "";
 
     @Override
@@ -120,11 +122,13 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             RetrofitService.getDeductionData(null, retrofitApiClient.deductionManagement(
                     userId, sessionKey, "" + offset, keyword), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     DeductionMainModal apiResponse = (DeductionMainModal) result.body();
                     if (apiResponse != null) {
                         if (apiResponse.getApiStatus().equals("200")) {
@@ -175,6 +179,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
                 public void onResponseFailed(String error) {
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     if (isLoading) {
                         offset -= 1;
                         isLoading = false;

@@ -60,6 +60,8 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
     private boolean isLastPage = false;
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
 
     private ArrayList<SubUserDetailsDatum> userdatumArrayList = new ArrayList<>();
     private String strSearchkey = "";
@@ -150,11 +152,13 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
         Log.e("Page", page);
         if (cd.isNetworkAvailable()) {
             Dialog dialog = new Dialog(mContext);
+            final int request = ++listRequest;
             // Here the search key goes before the page, matching this call's parameter order.
             Call<SubUserDetailsModel> call = retrofitApiClient.getSubUserDetailList(userId, tocken, strSearchkey, page);
             RetrofitService.getSubUserDetailList(dialog, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     SubUserDetailsModel userDetailListModel = (SubUserDetailsModel) result.body();
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -193,6 +197,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {

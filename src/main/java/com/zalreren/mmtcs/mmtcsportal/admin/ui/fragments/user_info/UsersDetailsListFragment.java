@@ -59,6 +59,8 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
     private boolean isLastPage = false;
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
 
     private ArrayList<UserDetailsDatum> userdatumArrayList = new ArrayList<>();
     private String strSearchkey = "";
@@ -145,11 +147,13 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
         Log.e("Page", page);
         if (cd.isNetworkAvailable()) {
             Dialog dialog = new Dialog(mContext);
+            final int request = ++listRequest;
             // Here the page goes before the search key, matching this call's parameter order.
             Call<UserDetailListModel> call = retrofitApiClient.getUserDetailList(userId, tocken, page, strSearchkey);
             RetrofitService.getUserDetailList(dialog, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     UserDetailListModel userDetailListModel = (UserDetailListModel) result.body();
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -188,6 +192,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
