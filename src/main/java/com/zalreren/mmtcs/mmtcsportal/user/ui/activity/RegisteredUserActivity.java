@@ -35,6 +35,8 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
     private int offset = 0;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private String keyword = "";
 
     @Override
@@ -106,12 +108,14 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
     /*Api implementation*/
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             // offset is sent as text. keyword is empty until a search is made, and later page
             // loads and refreshes reuse it.
             UserRetrofitService.getRegisteredUserList(null, userRetrofitApiClient.registeredUserList(userId, offset + "", sessionKey, keyword), new UserWebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     RegisteredUserModal response = (RegisteredUserModal) result.body();
                     if (response != null) {
                         if (response.getApiStatus().equals("200")) {
@@ -152,6 +156,7 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
                     if (isLoading) { offset -= 1; isLoading = false; }

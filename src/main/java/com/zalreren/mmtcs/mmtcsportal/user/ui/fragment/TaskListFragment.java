@@ -52,6 +52,8 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
     private SwipeRefreshLayout swipeRefresh;
     private int offset = 0;
     private boolean isLoading = false, isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private String keyword = "", statusId = "";
 
     @Override
@@ -126,6 +128,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
 
+            final int request = ++listRequest;
             UserRetrofitService.getTaskList(
                     null,
                     retrofitApiClient.getTaskList(userId, "" + offset, sessionKey, keyword),
@@ -136,6 +139,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                     // The loading dialog is hidden on every successful response, whatever its
                     // content.
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     TaskModel analyzeDetail = (TaskModel) result.body();
                     if (analyzeDetail != null) {
                         if (analyzeDetail.getApiStatus().equals("200")) {
@@ -179,6 +183,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
                     // With items already listed, a failed page removes the footer and stops

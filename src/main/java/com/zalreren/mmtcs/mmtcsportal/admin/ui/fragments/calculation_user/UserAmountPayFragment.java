@@ -54,6 +54,8 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
     private boolean isLastPage = false;
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ArrayList<DisplayUserAmountPay> userdatumArrayList = new ArrayList<>();
     /**
      * An empty search key is sent until a search sets one. Refresh and scrolling keep the last
@@ -151,10 +153,12 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
             // A new Dialog is made per request and handed to getUserAmountPay. This class never
             // shows or hides it.
             Dialog loadingDialog = new Dialog(mContext);
+            final int request = ++listRequest;
 
             RetrofitService.getUserAmountPay(loadingDialog, retrofitApiClient.getUserAmountPay(userid, sessionkey, strSearchkey,quantity), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     UserAmountPayModel userData = (UserAmountPayModel) result.body();
                     // Any success response stops both the search progress bar and the refresh
                     // spinner.
@@ -202,6 +206,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     // Failure stops the progress bar and the refresh spinner, and undoes a scroll
                     // load so scrolling asks for the same page again. isLastPage keeps its value.
                     progress_city.setVisibility(View.GONE);

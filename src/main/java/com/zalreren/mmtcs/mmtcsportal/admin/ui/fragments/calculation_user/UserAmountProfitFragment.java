@@ -54,6 +54,8 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
     private boolean isLastPage = false;
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ArrayList<DisplayUserAmountProfit> userdatumArrayList = new ArrayList<>();
     /**
      * Stays empty until a search sets it. Later refreshes and scroll loads reuse the last key.
@@ -149,10 +151,12 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
             // A fresh Dialog is made for every request and passed to getUserAmountProfit. This
             // class never hides it.
             Dialog loadingDialog = new Dialog(mContext);
+            final int request = ++listRequest;
 
             RetrofitService.getUserAmountProfit(loadingDialog, retrofitApiClient.getUserAmountProfit(userid, sessionkey, strSearchkey,quantity), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     AmountProfitModel userData = (AmountProfitModel) result.body();
                     // Every success response stops both the progress bar and the refresh spinner.
                     progress_city.setVisibility(View.GONE);
@@ -199,6 +203,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     // Failure stops the progress bar and the refresh spinner, and undoes a scroll
                     // load so scrolling asks for the same page again. isLastPage stays unchanged.
                     progress_city.setVisibility(View.GONE);

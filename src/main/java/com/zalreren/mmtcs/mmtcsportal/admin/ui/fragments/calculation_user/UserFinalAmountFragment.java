@@ -51,6 +51,8 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
     private boolean isLastPage = false;
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ArrayList<DisplayUserFinalamount> userdatumArrayList = new ArrayList<>();
     private String strSearchkey = "";
 
@@ -136,10 +138,12 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
         Log.e("Page", page);
 
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             RetrofitService.getUserFinalAmount(new Dialog(mContext),
                     retrofitApiClient.getUserFinalAmount(userID,appToken,strSearchkey,page), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     UserFinalAmountModel responce = (UserFinalAmountModel) result.body();
                     // Both indicators are turned off before branching, so every outcome below ends
                     // them.
@@ -185,6 +189,7 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) { currentPage -= 1; isLoading = false; }

@@ -52,6 +52,8 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
     private boolean isLastPage = false;
     private int totalPage = 100;
     private boolean isLoading = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private ArrayList<UserTdsAmount> userdatumArrayList = new ArrayList<>();
     private String strSearchkey = "";
     private String strPlan = "";
@@ -137,10 +139,12 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
 
         // With no network nothing is requested, and the connection message is shown instead.
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             RetrofitService.getUserAmountTds(new Dialog(mContext),
                     retrofitApiClient.getUserAmountTds(userID,appToken,strSearchkey,page), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     UserTdsModel responce = (UserTdsModel) result.body();
                     // Both indicators are turned off before branching, so every outcome below ends
                     // them.
@@ -186,6 +190,7 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) { currentPage -= 1; isLoading = false; }

@@ -57,6 +57,8 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
      * scroll loads until a non-empty page comes back.
      */
     private boolean isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private String keyword = "";
 
     @Override
@@ -144,12 +146,14 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             //Requesting the api with payloads..
             UserRetrofitService.getRemainingKeyList(null, retrofitApiClient.remainingKeyList(userId, offset+ "", sessionKey, keyword),
                     new UserWebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {
                             AppProgressDialog.hide(apiLoadingDialog);
+                            if (request != listRequest) return;
                             UserRemainingKeyMainModal dataModal = (UserRemainingKeyMainModal) result.body();
                             if (dataModal != null) {
                                 // The status arrives as a string, so it is compared with "200" as
@@ -193,6 +197,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
 
                         @Override
                         public void onResponseFailed(String error) {
+                            if (request != listRequest) return;
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
                             if (isLoading) { offset -= 1; isLoading = false; }

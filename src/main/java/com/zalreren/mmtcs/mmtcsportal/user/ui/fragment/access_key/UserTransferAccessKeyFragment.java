@@ -57,6 +57,8 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
      * loads nothing.
      */
     private boolean isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private String keyword = "";
 
     @Override
@@ -144,12 +146,14 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
         // The transfer call takes userId, sessionKey and then the page. The remaining-key call
         // puts the page second, so the two argument orders differ.
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             //Requesting the api with payloads..
             UserRetrofitService.getTransferKeyList(null, retrofitApiClient.transferKeyList(userId, sessionKey,offset + "", keyword),
                     new UserWebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {
                             AppProgressDialog.hide(apiLoadingDialog);
+                            if (request != listRequest) return;
                             UserTransferKeyMainModal dataModal = (UserTransferKeyMainModal) result.body();
                             if (dataModal != null) {
                                 // The status is a string, so it is matched against "200" as text.
@@ -192,6 +196,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
 
                         @Override
                         public void onResponseFailed(String error) {
+                            if (request != listRequest) return;
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
                             if (isLoading) { offset -= 1; isLoading = false; }

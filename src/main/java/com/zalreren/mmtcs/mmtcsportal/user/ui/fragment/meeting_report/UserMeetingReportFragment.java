@@ -68,6 +68,8 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
     private String userId = "", sessionKey = "";
     private int offset = 0;
     private boolean isLoading = false, isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private String keyword = "";
 
     @Override
@@ -188,6 +190,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             Call<MeetingMainModal> requestCall = retrofitApiClient.meetingReport(
                     userId,
                     "" + offset,
@@ -197,6 +200,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
                 @Override
                 public void onResponseSuccess(Response<?> response) {
                     AppProgressDialog.hide(apiLoadingDialog);
+                    if (request != listRequest) return;
                     MeetingMainModal mainModal = (MeetingMainModal) response.body();
                     if (mainModal != null) {
                         // The API reports status as the string "200", not as the HTTP code.
@@ -246,6 +250,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
 
                 @Override
                 public void onResponseFailed(String errorMessage) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, errorMessage);
                     AppProgressDialog.hide(apiLoadingDialog);
                     // A failed call stops further page loads until a refresh or search brings in

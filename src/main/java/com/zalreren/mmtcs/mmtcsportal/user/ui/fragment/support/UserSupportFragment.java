@@ -57,6 +57,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
     private String userId = "", sessionKey = "";
     private int offset = 0;
     private boolean isLoading = false, isLastPage = false;
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
+    private int listRequest;
     private String keyword = "";
     private SwipeRefreshLayout swipeRefresh;
     private Dialog apiLoadingDialog, dialogHelp;
@@ -150,6 +152,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
 
     private void businessAnalysisApi() {
         if (cd.isNetworkAvailable()) {
+            final int request = ++listRequest;
             UserRetrofitService.getSupportHistory(null,
                     retrofitApiClient.supportHistory(userId, String.valueOf(offset), sessionKey, keyword),
                     new UserWebResponse() {
@@ -157,6 +160,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                         @Override
                         public void onResponseSuccess(Response<?> result) {
                             AppProgressDialog.hide(apiLoadingDialog);
+                            if (request != listRequest) return;
                             SupportHistoryModal users = (SupportHistoryModal) result.body();
                             if (users != null) {
                                 // The API status is compared as the string "200", not as a number.
@@ -200,6 +204,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
 
                         @Override
                         public void onResponseFailed(String error) {
+                            if (request != listRequest) return;
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
                             // A failed later page drops the footer and ends paging. A failed first
