@@ -215,7 +215,10 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
                     if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (isLoading) { currentPage -= 1; isLoading = false; }
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
                 }
             });
@@ -223,7 +226,10 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 

@@ -166,7 +166,10 @@ public class CenterLocationFragment extends BaseFragment implements SwipeRefresh
                     if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (isLoading) { currentPage -= 1; isLoading = false; }
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
                 }
             });
@@ -174,7 +177,10 @@ public class CenterLocationFragment extends BaseFragment implements SwipeRefresh
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 }

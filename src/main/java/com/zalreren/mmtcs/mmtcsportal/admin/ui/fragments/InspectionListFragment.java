@@ -184,7 +184,10 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
                     if (request != listRequest) return;
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (isLoading) { currentPage -= 1; isLoading = false; }
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
                 }
             });
@@ -192,7 +195,10 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 

@@ -201,7 +201,10 @@ public class RemainderFragment extends BaseFragment implements
                     // the next scroll.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (isLoading) { currentPage -= 1; isLoading = false; }
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
                 }
             });
@@ -210,7 +213,10 @@ public class RemainderFragment extends BaseFragment implements
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 

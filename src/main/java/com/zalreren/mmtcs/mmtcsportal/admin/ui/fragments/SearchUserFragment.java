@@ -210,7 +210,10 @@ public class SearchUserFragment extends BaseFragment implements
                     // the next scroll.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (isLoading) { currentPage -= 1; isLoading = false; }
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
                 }
             });
@@ -219,7 +222,10 @@ public class SearchUserFragment extends BaseFragment implements
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 

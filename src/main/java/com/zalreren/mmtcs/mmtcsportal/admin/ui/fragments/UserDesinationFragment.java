@@ -168,7 +168,10 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
                             if (request != listRequest) return;
                             progress_designation.setVisibility(View.GONE);
                             swipeRefresh.setRefreshing(false);
-                            if (isLoading) { currentPage -= 1; isLoading = false; }
+                            if (isLoading) {
+                                currentPage -= 1;
+                                isLoading = false;
+                            }
                             Alerts.show(mContext, error);
                         }
                     });
@@ -176,7 +179,10 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
             cd.show(mContext);
             progress_designation.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 }

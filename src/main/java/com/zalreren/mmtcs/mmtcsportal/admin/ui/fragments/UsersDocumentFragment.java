@@ -120,8 +120,8 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
                     retrofitApiClient.adminDocuments(userId, sessionKey, keyword, "" + offset), new WebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {
-                            AppProgressDialog.hide(apiLoadingDialog);
                             if (request != listRequest) return;
+                            AppProgressDialog.hide(apiLoadingDialog);
                             AdminDocumentMainModal documentMainModal = (AdminDocumentMainModal) result.body();
                             if (documentMainModal != null){
                                 if (documentMainModal.getApiStatus().equals("200")){
@@ -165,16 +165,22 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
 
                         @Override
                         public void onResponseFailed(String error) {
+                            if (request != listRequest) return;
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
-                            if (request != listRequest) return;
-                            if (isLoading) { offset -= 1; isLoading = false; }
+                            if (isLoading) {
+                                offset -= 1;
+                                isLoading = false;
+                            }
                         }
                     });
         } else {
             cd.show(mContext);
             AppProgressDialog.hide(apiLoadingDialog);
-            if (isLoading) { offset -= 1; isLoading = false; }
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 

@@ -114,8 +114,8 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
             UserRetrofitService.getRegisteredUserList(null, userRetrofitApiClient.registeredUserList(userId, offset + "", sessionKey, keyword), new UserWebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
                     RegisteredUserModal response = (RegisteredUserModal) result.body();
                     if (response != null) {
                         if (response.getApiStatus().equals("200")) {
@@ -159,13 +159,19 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
                     if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
-                    if (isLoading) { offset -= 1; isLoading = false; }
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
             AppProgressDialog.hide(apiLoadingDialog);
-            if (isLoading) { offset -= 1; isLoading = false; }
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 

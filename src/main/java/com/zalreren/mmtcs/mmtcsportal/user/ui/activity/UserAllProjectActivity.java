@@ -53,7 +53,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
      * count, and is reset to 0 whenever the list is rebuilt.
      */
     private int offset=0;
-    /** Counts project list requests; only the reply to the latest one is applied. */
+    /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
     private int listRequest;
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -211,8 +211,8 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
             RetrofitService.getProjectList(null, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
                     ProjectMainModal mainModal = (ProjectMainModal) response.body();
                     if (mainModal != null) {
                         if (mainModal.getApiStatus().equals("200")) {
@@ -254,16 +254,22 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onResponseFailed(String errorMessage) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, errorMessage);
                     AppProgressDialog.hide(apiLoadingDialog);
-                    if (request != listRequest) return;
-                    if (isLoading) { offset -= 1; isLoading = false; }
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
             AppProgressDialog.hide(apiLoadingDialog);
-            if (isLoading) { offset -= 1; isLoading = false; }
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 }

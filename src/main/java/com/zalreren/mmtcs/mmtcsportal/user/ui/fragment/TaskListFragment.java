@@ -136,10 +136,10 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
 
                 @Override
                 public void onResponseSuccess(Response<?> result) {
+                    if (request != listRequest) return;
                     // The loading dialog is hidden on every successful response, whatever its
                     // content.
                     AppProgressDialog.hide(apiLoadingDialog);
-                    if (request != listRequest) return;
                     TaskModel analyzeDetail = (TaskModel) result.body();
                     if (analyzeDetail != null) {
                         if (analyzeDetail.getApiStatus().equals("200")) {

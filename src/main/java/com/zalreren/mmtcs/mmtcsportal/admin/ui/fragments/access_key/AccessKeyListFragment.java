@@ -219,7 +219,10 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
                     // scroll load is undone so scrolling asks for the same page again.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (isLoading) { currentPage -= 1; isLoading = false; }
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext ,error);
                 }
             });
@@ -230,7 +233,10 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 

@@ -214,7 +214,10 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
                     // scroll load is undone so scrolling asks for the same page again.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (isLoading) { currentPage -= 1; isLoading = false; }
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext ,error);
                 }
             });
@@ -225,7 +228,10 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
     }
 

@@ -157,8 +157,8 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
             RetrofitService.getBusinessAnalysis(null, retrofitApiClient.businessAnalysis(userId, sessionKey, "" + offset, keyword, strType), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    AppProgressDialog.hide(loadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(loadingDialog);
                     BusinessAnalysisMainModel cashbackModel = (BusinessAnalysisMainModel) result.body();
                     if (cashbackModel != null) {
                         // Only status "200" updates the totals and rows. Any other status ends
@@ -216,18 +216,24 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     // Failure shows the error and hides the dialog. A failed scroll load is undone
                     // so scrolling asks for the same page again; isLastPage is left as it was.
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(loadingDialog);
-                    if (request != listRequest) return;
-                    if (isLoading) { offset -= 1; isLoading = false; }
+                    if (isLoading) {
+                        offset -= 1;
+                        isLoading = false;
+                    }
                 }
             });
         } else {
             cd.show(mContext);
             AppProgressDialog.hide(loadingDialog);
-            if (isLoading) { offset -= 1; isLoading = false; }
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
 
     }

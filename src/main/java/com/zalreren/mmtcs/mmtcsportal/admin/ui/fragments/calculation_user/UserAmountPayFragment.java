@@ -211,7 +211,10 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
                     // load so scrolling asks for the same page again. isLastPage keeps its value.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (isLoading) { currentPage -= 1; isLoading = false; }
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
                 }
             });
@@ -219,7 +222,10 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
 
     }

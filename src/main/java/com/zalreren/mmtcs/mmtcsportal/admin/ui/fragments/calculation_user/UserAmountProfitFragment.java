@@ -208,7 +208,10 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
                     // load so scrolling asks for the same page again. isLastPage stays unchanged.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (isLoading) { currentPage -= 1; isLoading = false; }
+                    if (isLoading) {
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                     Alerts.show(mContext, error);
                 }
             });
@@ -216,7 +219,10 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
             cd.show(mContext);
             progress_city.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
-            if (isLoading) { currentPage -= 1; isLoading = false; }
+            if (isLoading) {
+                currentPage -= 1;
+                isLoading = false;
+            }
         }
 
     }

@@ -127,8 +127,8 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
                     userId, sessionKey, "" + offset, keyword), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
                     DeductionMainModal apiResponse = (DeductionMainModal) result.body();
                     if (apiResponse != null) {
                         if (apiResponse.getApiStatus().equals("200")) {
@@ -177,9 +177,9 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void onResponseFailed(String error) {
+                    if (request != listRequest) return;
                     Alerts.show(mContext, error);
                     AppProgressDialog.hide(apiLoadingDialog);
-                    if (request != listRequest) return;
                     if (isLoading) {
                         offset -= 1;
                         isLoading = false;

@@ -148,8 +148,8 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
                     userId, sessionKey, "" + offset, keyword), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
                     ProjectCategoryMainModal apiResponse = (ProjectCategoryMainModal) result.body();
                     if (apiResponse != null) {
                         if (apiResponse.getApiStatus().equals("200")) {

@@ -135,8 +135,8 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
             RetrofitService.getProjectEnquiry(null, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
 
                     ProjectEnquiryMainModal mainModal = (ProjectEnquiryMainModal) response.body();
 

@@ -176,8 +176,8 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                     offset + "", keyword), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
                     ProjectMainModal businessAnalysisMainModal = (ProjectMainModal) result.body();
                     if (businessAnalysisMainModal != null) {
                         if (businessAnalysisMainModal.getApiStatus().equals("200")) {

@@ -161,8 +161,8 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
             RetrofitService.getMeetingReport(null, retrofitApiClient.meetingReport(userId,sessionKey, offset + "", keyword,strType), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
 
                     MeetingMainModal mainModal = (MeetingMainModal) result.body();
 

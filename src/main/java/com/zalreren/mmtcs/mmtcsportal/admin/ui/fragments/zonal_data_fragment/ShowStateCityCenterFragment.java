@@ -355,8 +355,8 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
             RetrofitService.getStateList(null, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
                     StateMainModal stateMainModal = (StateMainModal) result.body();
                     if (stateMainModal != null) {
                         if (stateMainModal.getApiStatus().equals("200")) {
@@ -427,8 +427,8 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
             RetrofitService.getCityList(null, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
 
                     CityMainModal cityMainModal = (CityMainModal) result.body();
                     if (cityMainModal != null) {
@@ -492,8 +492,8 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
             RetrofitService.getCenterList(null, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
                     CenterMainModal centerMainModal = (CenterMainModal) result.body();
                     if (centerMainModal != null) {
                         if (centerMainModal.getApiStatus().equals("200")) {

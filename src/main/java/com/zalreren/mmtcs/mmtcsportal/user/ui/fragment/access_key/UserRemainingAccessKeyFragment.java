@@ -152,8 +152,8 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
                     new UserWebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {
-                            AppProgressDialog.hide(apiLoadingDialog);
                             if (request != listRequest) return;
+                            AppProgressDialog.hide(apiLoadingDialog);
                             UserRemainingKeyMainModal dataModal = (UserRemainingKeyMainModal) result.body();
                             if (dataModal != null) {
                                 // The status arrives as a string, so it is compared with "200" as
@@ -200,7 +200,10 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
                             if (request != listRequest) return;
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
-                            if (isLoading) { offset -= 1; isLoading = false; }
+                            if (isLoading) {
+                                offset -= 1;
+                                isLoading = false;
+                            }
                         }
                     }
             );
@@ -210,7 +213,10 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
             // Offline, no request is sent; the dialog goes and a scroll load is undone.
             cd.show(mContext);
             AppProgressDialog.hide(apiLoadingDialog);
-            if (isLoading) { offset -= 1; isLoading = false; }
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
 
         }
 

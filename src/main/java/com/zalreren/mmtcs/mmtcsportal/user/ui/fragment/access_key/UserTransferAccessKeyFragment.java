@@ -152,8 +152,8 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
                     new UserWebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {
-                            AppProgressDialog.hide(apiLoadingDialog);
                             if (request != listRequest) return;
+                            AppProgressDialog.hide(apiLoadingDialog);
                             UserTransferKeyMainModal dataModal = (UserTransferKeyMainModal) result.body();
                             if (dataModal != null) {
                                 // The status is a string, so it is matched against "200" as text.
@@ -199,7 +199,10 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
                             if (request != listRequest) return;
                             Alerts.show(mContext, error);
                             AppProgressDialog.hide(apiLoadingDialog);
-                            if (isLoading) { offset -= 1; isLoading = false; }
+                            if (isLoading) {
+                                offset -= 1;
+                                isLoading = false;
+                            }
                         }
                     }
             );
@@ -209,7 +212,10 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
             // Without a network, nothing is requested; the dialog goes and a scroll load is undone.
             cd.show(mContext);
             AppProgressDialog.hide(apiLoadingDialog);
-            if (isLoading) { offset -= 1; isLoading = false; }
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
 
         }
 

@@ -199,8 +199,8 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
             UserRetrofitService.getMeetingReport(null, requestCall, new UserWebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) {
-                    AppProgressDialog.hide(apiLoadingDialog);
                     if (request != listRequest) return;
+                    AppProgressDialog.hide(apiLoadingDialog);
                     MeetingMainModal mainModal = (MeetingMainModal) response.body();
                     if (mainModal != null) {
                         // The API reports status as the string "200", not as the HTTP code.
@@ -265,7 +265,10 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
         } else {
             cd.show(mContext);
             AppProgressDialog.hide(apiLoadingDialog);
-            if (isLoading) { offset = offset - 1; isLoading = false; }
+            if (isLoading) {
+                offset = offset - 1;
+                isLoading = false;
+            }
         }
     }
 

@@ -159,8 +159,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
 
                         @Override
                         public void onResponseSuccess(Response<?> result) {
-                            AppProgressDialog.hide(apiLoadingDialog);
                             if (request != listRequest) return;
+                            AppProgressDialog.hide(apiLoadingDialog);
                             SupportHistoryModal users = (SupportHistoryModal) result.body();
                             if (users != null) {
                                 // The API status is compared as the string "200", not as a number.
@@ -218,7 +218,10 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
         } else {
             cd.show(mContext);
             AppProgressDialog.hide(apiLoadingDialog);
-            if (isLoading) { offset = offset - 1; isLoading = false; }
+            if (isLoading) {
+                offset = offset - 1;
+                isLoading = false;
+            }
         }
     }
 
