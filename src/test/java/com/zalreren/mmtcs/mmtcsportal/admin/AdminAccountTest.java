@@ -161,8 +161,9 @@ public class AdminAccountTest extends PortalTest {
     }
 
     @Test
-    public void wrongOldPasswordIsRefusedAndTheNewPasswordLogsIn() {
+    public void wrongOldPasswordIsRefusedAndTheNewPasswordLogsIn() throws InterruptedException {
         MainActivity main = open(R.id.menu_change_password);
+        settle();
         type(main, R.id.edtOldPass, "wrong");
         type(main, R.id.edtNewPass, "secret1");
         type(main, R.id.edtConfirmPass, "secret1");

@@ -171,7 +171,9 @@ public class CatalogueTest extends PortalTest {
         type(add, R.id.edtTitle, "Wind Mill");
         type(add, R.id.edtDescription, "Small turbines");
         type(add, R.id.edtLink, "http://wind.test");
-        ((Spinner) add.findViewById(R.id.spinnerCategory)).setSelection(1);
+        Spinner categories = add.findViewById(R.id.spinnerCategory);
+        waitUntil(() -> categories.getCount() > 1);
+        categories.setSelection(1);
         frame();
         pick(add.findViewById(R.id.llSelectLogo), 1);
         pick(add.findViewById(R.id.llSelectImage), 2);
