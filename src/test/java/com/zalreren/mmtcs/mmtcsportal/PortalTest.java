@@ -1,5 +1,6 @@
 package com.zalreren.mmtcs.mmtcsportal;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalreren.mmtcs.mmtcsportal.admin.ui.activity.LoginActivity;
 
@@ -23,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -143,5 +149,64 @@ public abstract class PortalTest {
             return real[0].handle(request);
         });
         return count;
+    }
+
+    /** What a pull does: the spinner shows and the screen's refresh listener runs. */
+    protected static SwipeRefreshLayout pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /** Shows a row and runs a frame, so the list's scroll listener looks at the rows on screen. */
+    protected static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Lays the list out showing its first row, then all of it: its end showing asks for the next page. */
+    protected static void showEnd(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1);
+        list.layout(0, 0, 1000, 5000);
+    }
+
+    /** The list's rows, without the loader row (view type 0) that paged lists keep at their end. */
+    protected static int rows(RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        return count > 0 && list.getAdapter().getItemViewType(count - 1) == 0 ? count - 1 : count;
+    }
+
+    /**
+     * With the first page shown: a failed scroll load is asked for again on the next scroll, so
+     * each of the total rows comes once; a refresh that fails or finds no network stops its spinner.
+     */
+    protected void retry(RecyclerView list, SwipeRefreshLayout swipe, Runnable refresh, String action, int total)
+            throws InterruptedException {
+        AtomicBoolean fail = new AtomicBoolean();
+        AtomicInteger asked = watchRoute(action, fail);
+        settle();
+        int before = asked.get();
+        fail.set(true);
+        showEnd(list);
+        waitUntil(() -> asked.get() > before);
+        settle();
+        fail.set(false);
+        waitUntil(() -> {
+            showEnd(list);
+            return rows(list) == total;
+        });
+        fail.set(true);
+        swipe.setRefreshing(true);
+        refresh.run();
+        awaitToast();
+        assertFalse(swipe.isRefreshing());
+        setOnline(false);
+        swipe.setRefreshing(true);
+        refresh.run();
+        setOnline(true);
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
@@ -72,23 +71,6 @@ public class AdminAccountTest extends PortalTest {
         return list;
     }
 
-    /** Lays the list out showing its first row, then all of it: its end showing asks for the next page. */
-    private static void showEnd(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1);
-        list.layout(0, 0, 1000, 5000);
-    }
-
-    /** What a pull does: the spinner shows and the screen's refresh listener runs. */
-    private static SwipeRefreshLayout pull(Activity screen, int id) throws ReflectiveOperationException {
-        SwipeRefreshLayout swipe = screen.findViewById(id);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        return swipe;
-    }
-
     /**
      * With page 0 shown, scrolls offline and then with the action failing; scrolling again brings
      * the next page. A failed or offline refresh stops its spinner, an offline search its progress
@@ -108,12 +90,12 @@ public class AdminAccountTest extends PortalTest {
         showEnd(view);
         awaitRows(screen, list, rows);
         fail.set(true);
-        SwipeRefreshLayout spinner = pull(screen, swipe);
+        SwipeRefreshLayout spinner = pull(screen.findViewById(swipe));
         awaitToast();
         assertFalse(spinner.isRefreshing());
         fail.set(false);
         setOnline(false);
-        pull(screen, swipe);
+        pull(screen.findViewById(swipe));
         assertFalse(spinner.isRefreshing());
         type(screen, box, key);
         click(screen, button);
@@ -123,7 +105,7 @@ public class AdminAccountTest extends PortalTest {
         awaitRows(screen, list, 1);
         type(screen, box, "");
         click(screen, button);
-        pull(screen, swipe);
+        pull(screen.findViewById(swipe));
         waitUntil(() -> !spinner.isRefreshing());
         awaitRows(screen, list, 1);
     }

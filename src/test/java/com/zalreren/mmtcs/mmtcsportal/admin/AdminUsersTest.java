@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,11 +57,6 @@ public class AdminUsersTest extends PortalTest {
         return main.findViewById(list);
     }
 
-    /** The list's rows, without the loader row (view type 0) paged lists keep at their end. */
-    private static int rows(RecyclerView list) {
-        int count = list.getAdapter().getItemCount();
-        return count > 0 && list.getAdapter().getItemViewType(count - 1) == 0 ? count - 1 : count;
-    }
 
     private static void waitRows(RecyclerView list, int rows) {
         waitUntil(() -> rows(list) == rows);
@@ -110,55 +104,15 @@ public class AdminUsersTest extends PortalTest {
         }
     }
 
-    /** Shows a row and runs a frame, so the list's scroll listener looks at the rows on screen. */
-    private static void scrollTo(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private void refresh() {
         ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.frame_main)).onRefresh();
     }
 
-    /** Lays the list out short, then tall: a list that comes to show its end asks for the next page. */
-    private static void layout(RecyclerView list) {
-        for (int height : new int[]{100, 5000}) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, height);
-        }
-    }
-
-    /**
-     * A failed scroll load is asked for again on the next scroll, so each row comes once; a
-     * refresh that fails or finds no network stops its spinner.
-     */
+    /** Opens a paged list on its first page and runs PortalTest's retry on it. */
     private void retry(int menu, int id, int swipeId, String action, int total) throws InterruptedException {
-        AtomicBoolean fail = new AtomicBoolean();
-        AtomicInteger asked = watchRoute(action, fail);
         RecyclerView list = open(menu, id);
         waitRows(list, 10);
-        settle();
-        int before = asked.get();
-        fail.set(true);
-        layout(list);
-        waitUntil(() -> asked.get() > before);
-        settle();
-        fail.set(false);
-        waitUntil(() -> {
-            layout(list);
-            return rows(list) == total;
-        });
-        SwipeRefreshLayout swipe = main.findViewById(swipeId);
-        fail.set(true);
-        swipe.setRefreshing(true);
-        refresh();
-        awaitToast();
-        assertFalse(swipe.isRefreshing());
-        setOnline(false);
-        swipe.setRefreshing(true);
-        refresh();
-        setOnline(true);
-        assertFalse(swipe.isRefreshing());
+        retry(list, main.findViewById(swipeId), this::refresh, action, total);
     }
 
     @Test

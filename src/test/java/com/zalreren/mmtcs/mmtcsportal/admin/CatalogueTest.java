@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -111,15 +110,6 @@ public class CatalogueTest extends PortalTest {
         }
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("BUNDLE_LIST", images));
-    }
-
-    /** Pulls the list down as the swipe layout does: its spinner starts, then its listener runs. */
-    private void pull() throws ReflectiveOperationException {
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static byte[] fetch(String url) throws Exception {
@@ -256,12 +246,8 @@ public class CatalogueTest extends PortalTest {
 
     /** The list's rows, the loader row (view type 0) aside, once laid out short and then tall. */
     private static int laidOutRows(RecyclerView rv) {
-        for (int height : new int[]{100, 5000}) {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1000, height);
-        }
-        int n = rv.getAdapter().getItemCount();
-        return n > 0 && rv.getAdapter().getItemViewType(n - 1) == 0 ? n - 1 : n;
+        showEnd(rv);
+        return rows(rv);
     }
 
     @Test
@@ -360,7 +346,7 @@ public class CatalogueTest extends PortalTest {
             waitUntil(() -> asked.get() == 2 && rv.getAdapter().getItemCount() > 11);
 
             setOnline(false);
-            pull();
+            pull(main.findViewById(R.id.swipeRefresh));
             assertFalse(dialog().isShowing());
             setOnline(true);
         }

@@ -3,9 +3,7 @@ package com.zalreren.mmtcs.mmtcsportal.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import backend.Data;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,14 +47,8 @@ public class ReportsTest extends PortalTest {
 
     private RecyclerView await(int list, int rows) {
         RecyclerView view = main.findViewById(list);
-        waitUntil(() -> count(view) == rows);
+        waitUntil(() -> rows(view) == rows);
         return view;
-    }
-
-    private static int count(RecyclerView view) {
-        RecyclerView.Adapter<?> adapter = view.getAdapter();
-        int n = adapter.getItemCount();
-        return n > 0 && adapter.getItemViewType(n - 1) == 0 ? n - 1 : n;
     }
 
     private RecyclerView search(int box, int button, String key, int list, int rows) {
@@ -97,21 +87,6 @@ public class ReportsTest extends PortalTest {
         }
     }
 
-    /** Shows a row and runs a frame, so the list's scroll listener looks at the rows on screen. */
-    private static void scrollTo(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Pulls the list down as the swipe layout does: its spinner starts, then its listener runs. */
-    private void pull() throws ReflectiveOperationException {
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     /** Adds members like rohan (same plan, sponsor and joining day) until there are this many. */
     private static void addMembers(int rows) {
         Map<String, Object> rohan = backend.data.find("users", "username", "rohan");
@@ -120,22 +95,6 @@ public class ReportsTest extends PortalTest {
             member.put("username", "member" + i);
             backend.data.insert("users", "user_id", member);
         }
-    }
-
-    /** Lays the list out showing its first row, then all of it: its end showing asks for the next page. */
-    private static void showEnd(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1);
-        list.layout(0, 0, 1000, 5000);
-    }
-
-    /** What a pull does: the spinner shows and the screen's refresh listener runs. */
-    private void pull(int id) throws ReflectiveOperationException {
-        SwipeRefreshLayout swipe = main.findViewById(id);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private boolean refreshing(int id) {
@@ -292,7 +251,7 @@ public class ReportsTest extends PortalTest {
             assertEquals(2, asked.get());
 
             setOnline(false);
-            pull();
+            pull(main.findViewById(R.id.swipeRefresh));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             setOnline(true);
         }
@@ -317,44 +276,9 @@ public class ReportsTest extends PortalTest {
         ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.frame_main)).onRefresh();
     }
 
-    /** Lays the list out short, then tall: a list that comes to show its end asks for the next page. */
-    private static void layout(RecyclerView list) {
-        for (int height : new int[]{100, 5000}) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, height);
-        }
-    }
-
-    /**
-     * A failed scroll load is asked for again on the next scroll, so each row comes once; a
-     * refresh that fails or finds no network stops its spinner.
-     */
+    /** Opens a paged list on its first page and runs PortalTest's retry on it. */
     private void retry(int menu, int id, int swipeId, String action, int total) throws InterruptedException {
-        AtomicBoolean fail = new AtomicBoolean();
-        AtomicInteger asked = watchRoute(action, fail);
-        RecyclerView list = open(menu, id, 10);
-        settle();
-        int before = asked.get();
-        fail.set(true);
-        layout(list);
-        waitUntil(() -> asked.get() > before);
-        settle();
-        fail.set(false);
-        waitUntil(() -> {
-            layout(list);
-            return count(list) == total;
-        });
-        SwipeRefreshLayout swipe = main.findViewById(swipeId);
-        fail.set(true);
-        swipe.setRefreshing(true);
-        refresh();
-        awaitToast();
-        assertFalse(swipe.isRefreshing());
-        setOnline(false);
-        swipe.setRefreshing(true);
-        refresh();
-        setOnline(true);
-        assertFalse(swipe.isRefreshing());
+        retry(open(menu, id, 10), main.findViewById(swipeId), this::refresh, action, total);
     }
 
     @Test
@@ -430,11 +354,11 @@ public class ReportsTest extends PortalTest {
             showEnd(view);
             await(list, members());
             fail.set(true);
-            pull(swipe);
+            pull(main.findViewById(swipe));
             awaitToast();
             assertFalse(refreshing(swipe));
             setOnline(false);
-            pull(swipe);
+            pull(main.findViewById(swipe));
             assertFalse(refreshing(swipe));
             search((Integer) screen[4], (Integer) screen[5], "meera", list, 0);
             assertEquals(View.GONE, main.findViewById((Integer) screen[3]).getVisibility());
@@ -455,7 +379,7 @@ public class ReportsTest extends PortalTest {
             });
             type(main, (Integer) screen[4], "");
             main.findViewById((Integer) screen[5]).performClick();
-            pull((Integer) screen[2]);
+            pull(main.findViewById((Integer) screen[2]));
             await(list, 1);
         }
     }
@@ -476,15 +400,15 @@ public class ReportsTest extends PortalTest {
         fail.set(false);
         waitUntil(() -> {
             showEnd(list);
-            return count(list) == daily;
+            return rows(list) == daily;
         });
         search(R.id.etSearchAll, R.id.imgSearch, "member29", R.id.rvAnalysis, 1);
         type(main, R.id.etSearchAll, "");
         main.findViewById(R.id.imgSearch).performClick();
-        pull(R.id.swipeRefresh);
+        pull(main.findViewById(R.id.swipeRefresh));
         await(R.id.rvAnalysis, 1);
         setOnline(false);
-        pull(R.id.swipeRefresh);
+        pull(main.findViewById(R.id.swipeRefresh));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         setOnline(true);
     }

@@ -16,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalreren.mmtcs.mmtcsportal.PortalTest;
 import com.zalreren.mmtcs.mmtcsportal.R;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
@@ -123,22 +121,19 @@ public class UserAccountTest extends PortalTest {
 
         AtomicBoolean fail = new AtomicBoolean(true);
         AtomicInteger asked = watchRoute("api_ci/user_one/user_sponsor_details", fail);
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        waitUntil(() -> asked.get() == 1);
-        waitUntil(backend::idle);
+        int toasts = ShadowToast.shownToastCount();
+        scrollTo(list, adapter.getItemCount() - 1);
+        waitUntil(() -> asked.get() == 1 && ShadowToast.shownToastCount() > toasts);
         fail.set(false);
-        list.scrollToPosition(0);
-        waitUntil(() -> true);
-        list.scrollToPosition(adapter.getItemCount() - 1);
+        scrollTo(list, 0);
+        scrollTo(list, adapter.getItemCount() - 1);
         waitUntil(() -> asked.get() == 2);
         waitUntil(backend::idle);
         waitUntil(() -> true);
         assertEquals(members, rows(adapter.getAnalysisLists(), u -> u.getUsername()));
 
         setOnline(false);
-        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(users.findViewById(R.id.swipeRefresh))).onRefresh();
+        pull(users.findViewById(R.id.swipeRefresh));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> list.getChildCount() == 0);
     }

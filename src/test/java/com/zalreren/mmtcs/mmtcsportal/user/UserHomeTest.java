@@ -11,7 +11,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalreren.mmtcs.mmtcsportal.PortalTest;
 import com.zalreren.mmtcs.mmtcsportal.R;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -81,9 +79,7 @@ public class UserHomeTest extends PortalTest {
                 .map(p -> p.getProjectTitle()).filter(Objects::nonNull).collect(Collectors.toList()).toString());
 
         setOnline(false);
-        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(all.findViewById(R.id.swipeRefresh))).onRefresh();
+        pull(all.findViewById(R.id.swipeRefresh));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.vlk.multimager.utils.Image;
 import com.zalreren.mmtcs.mmtcsportal.PortalTest;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -155,9 +153,7 @@ public class UserServicesTest extends PortalTest {
         UserSupportHistoryAdapter tickets = (UserSupportHistoryAdapter) list(R.id.rvSupportHistory);
         waitUntil(() -> tickets.getItemCount() > 0);
         setOnline(false);
-        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(main.findViewById(R.id.swipeRefresh))).onRefresh();
+        pull(main.findViewById(R.id.swipeRefresh));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> ((RecyclerView) main.findViewById(R.id.rvSupportHistory)).getChildCount() == 0);
         for (int id : new int[]{R.id.menu_payment_release, R.id.menu_remaining_key, R.id.menu_transfer_key, R.id.menu_meeting_report}) {
