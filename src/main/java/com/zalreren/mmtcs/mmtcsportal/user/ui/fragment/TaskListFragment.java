@@ -91,8 +91,8 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
         rvAnalysis.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
-                // isLoading is cleared only when a non-empty page arrives. offset counts pages, so
-                // the second page is offset 1.
+                // isLoading is cleared when a non-empty page arrives, or with the page taken back
+                // when there is no connection. offset counts pages, so the second page is offset 1.
                 isLoading = true;
                 //Increment page index to load the next one
                 offset = offset + 1;
@@ -119,6 +119,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
             offset = 0;
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             swipeRefresh.setRefreshing(false);
         });
@@ -197,6 +198,11 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
             });
         } else {
             cd.show(mContext);
+            AppProgressDialog.hide(apiLoadingDialog);
+            if (isLoading) {
+                offset -= 1;
+                isLoading = false;
+            }
         }
     }
 
@@ -296,6 +302,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                         showApiLoadingDialog();
                         offset = 0;
                         analysisAdapter.getAnalysisLists().clear();
+                        analysisAdapter.notifyDataSetChanged();
                         businessAnalysisApi();
                     } else {
                         JSONObject json = mainjsonObject.getJSONObject("errors");

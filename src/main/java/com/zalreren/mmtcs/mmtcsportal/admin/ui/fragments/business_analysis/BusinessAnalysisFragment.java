@@ -143,6 +143,7 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
             offset = 0;
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
+            analysisAdapter.notifyDataSetChanged();
             businessAnalysisApi();
             swipeRefresh.setRefreshing(false);
         });
