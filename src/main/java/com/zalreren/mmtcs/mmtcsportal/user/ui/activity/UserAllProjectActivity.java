@@ -130,7 +130,8 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the scroll listener does not fire loadMoreItems again
-                // while this page is loading. A response that brings data clears it.
+                // while this page is loading. A response that brings data clears it, and so does a
+                // failed load.
                 isLoading=true;
                 ++offset;
                 businessAnalysisApi();
