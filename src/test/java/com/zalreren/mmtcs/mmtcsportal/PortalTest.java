@@ -209,4 +209,20 @@ public abstract class PortalTest {
         setOnline(true);
         assertFalse(swipe.isRefreshing());
     }
+
+    /**
+     * With the first page of a list shown: a scroll whose load fails is reported, and the next
+     * scroll asks the stand-in for the same page again.
+     */
+    protected static void askAgainAfterAFailedPage(RecyclerView list, String action) {
+        AtomicBoolean fail = new AtomicBoolean(true);
+        AtomicInteger asked = watchRoute(action, fail);
+        int toasts = ShadowToast.shownToastCount();
+        scrollTo(list, 10);
+        waitUntil(() -> asked.get() == 1 && ShadowToast.shownToastCount() > toasts);
+        fail.set(false);
+        scrollTo(list, 0);
+        scrollTo(list, 10);
+        waitUntil(() -> asked.get() == 2);
+    }
 }

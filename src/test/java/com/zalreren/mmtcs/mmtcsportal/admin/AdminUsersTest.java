@@ -362,17 +362,10 @@ public class AdminUsersTest extends PortalTest {
             RecyclerView list = open((Integer) screen[0], (Integer) screen[1]);
             SwipeRefreshLayout swipe = main.findViewById((Integer) screen[3]);
             waitRows(list, 10);
-            AtomicBoolean fail = new AtomicBoolean(true);
-            AtomicInteger asked = watchRoute((String) screen[2], fail);
-            int toasts = ShadowToast.shownToastCount();
-            scrollTo(list, 10);
-            waitUntil(() -> asked.get() == 1 && ShadowToast.shownToastCount() > toasts);
-            fail.set(false);
-            scrollTo(list, 0);
-            scrollTo(list, 10);
-            waitUntil(() -> asked.get() == 2 && rows(list) > 10);
+            askAgainAfterAFailedPage(list, (String) screen[2]);
+            waitUntil(() -> rows(list) > 10);
 
-            fail.set(true);
+            watchRoute((String) screen[2], new AtomicBoolean(true));
             swipe.setRefreshing(true);
             int more = ShadowToast.shownToastCount();
             refresh();

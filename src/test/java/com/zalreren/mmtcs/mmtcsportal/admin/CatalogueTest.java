@@ -51,7 +51,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Project catalogue, zonal data and inspections, through MainActivity's menu; all projects by category. */
 @Config(qualifiers = "h2000dp") // every row of a first page on screen, so the screens ask for the next one
@@ -335,15 +334,8 @@ public class CatalogueTest extends PortalTest {
             main.onOptionsItemSelected(new RoboMenuItem((Integer) screen[0]));
             RecyclerView rv = main.findViewById((Integer) screen[1]);
             waitUntil(() -> rv.getAdapter().getItemCount() == 11);
-            AtomicBoolean fail = new AtomicBoolean(true);
-            AtomicInteger asked = watchRoute((String) screen[2], fail);
-            int toasts = ShadowToast.shownToastCount();
-            row(rv, 10);
-            waitUntil(() -> asked.get() == 1 && ShadowToast.shownToastCount() > toasts);
-            fail.set(false);
-            row(rv, 0);
-            row(rv, 10);
-            waitUntil(() -> asked.get() == 2 && rv.getAdapter().getItemCount() > 11);
+            askAgainAfterAFailedPage(rv, (String) screen[2]);
+            waitUntil(() -> rv.getAdapter().getItemCount() > 11);
 
             setOnline(false);
             pull(main.findViewById(R.id.swipeRefresh));

@@ -239,16 +239,8 @@ public class ReportsTest extends PortalTest {
         for (Object[] screen : screens) {
             addTen((String) screen[3], (String) screen[4], (String) screen[5], "Copy");
             RecyclerView list = open((Integer) screen[0], (Integer) screen[1], 10);
-            AtomicBoolean fail = new AtomicBoolean(true);
-            AtomicInteger asked = watchRoute((String) screen[2], fail);
-            int toasts = ShadowToast.shownToastCount();
-            scrollTo(list, 10);
-            waitUntil(() -> asked.get() == 1 && ShadowToast.shownToastCount() > toasts);
-            fail.set(false);
-            scrollTo(list, 0);
-            scrollTo(list, 10);
+            askAgainAfterAFailedPage(list, (String) screen[2]);
             await((Integer) screen[1], 12);
-            assertEquals(2, asked.get());
 
             setOnline(false);
             pull(main.findViewById(R.id.swipeRefresh));

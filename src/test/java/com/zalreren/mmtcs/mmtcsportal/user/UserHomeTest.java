@@ -71,10 +71,8 @@ public class UserHomeTest extends PortalTest {
             return categories.getAdapter().getCount() == 3 && ShadowDialog.getLatestDialog().isShowing();
         });
         held.countDown();
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            waitUntil(backend::idle);
-        }
+        waitUntil(() -> adapter.getAnalysisLists().size() > 0);
+        settle();
         assertEquals("[Rooftop Solar, Solar Pump, RO Purifier]", adapter.getAnalysisLists().stream()
                 .map(p -> p.getProjectTitle()).filter(Objects::nonNull).collect(Collectors.toList()).toString());
 
