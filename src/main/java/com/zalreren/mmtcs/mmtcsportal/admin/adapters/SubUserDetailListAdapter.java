@@ -152,7 +152,7 @@ public class SubUserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolde
             txt_sub_user_detail_list_cname=itemView.findViewById(R.id.txt_sub_user_detail_list_cname);
             txt_sub_user_detail_list_plan=itemView.findViewById(R.id.txt_sub_user_detail_list_plan);
             txt_sub_user_detail_list_sponser=itemView.findViewById(R.id.txt_sub_user_detail_list_sponser);
-            iv_sub_userdetail_menu=itemView.findViewById((R.id.iv_userdetail_menu));
+            iv_sub_userdetail_menu=itemView.findViewById(R.id.iv_userdetail_menu);
 
 
         }
@@ -348,22 +348,22 @@ public class SubUserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolde
 
          // The dialog views are adapter fields that are overwritten each time a view dialog opens.
          // A response that arrives later writes into the views of the most recently opened one.
-         tvUserName=(TextView)dialog.findViewById(R.id.tvUserName);
-         tvUId=(TextView)dialog.findViewById(R.id.tvUId);
-         tvEmailAddress=(TextView)dialog.findViewById(R.id.tvEmailAddress);
-         tvMobileNumber=(TextView)dialog.findViewById(R.id.tvMobileNumber);
-         tvGender=(TextView)dialog.findViewById(R.id.tvGender);
-         tvAddress=(TextView)dialog.findViewById(R.id.tvAddress);
-         tvAddressLandmark=(TextView)dialog.findViewById(R.id.tvAddressLandmark);
-         tvCity=(TextView)dialog.findViewById(R.id.tvCity);
-         tvPinCode=(TextView)dialog.findViewById(R.id.tvPinCode);
-         tvSponsor=(TextView)dialog.findViewById(R.id.tvSponsor);
-         tvDateOfJoining=(TextView)dialog.findViewById(R.id.tvDateOfJoining);
-         tvAmount=(TextView)dialog.findViewById(R.id.tvAmount);
+         tvUserName=dialog.findViewById(R.id.tvUserName);
+         tvUId=dialog.findViewById(R.id.tvUId);
+         tvEmailAddress=dialog.findViewById(R.id.tvEmailAddress);
+         tvMobileNumber=dialog.findViewById(R.id.tvMobileNumber);
+         tvGender=dialog.findViewById(R.id.tvGender);
+         tvAddress=dialog.findViewById(R.id.tvAddress);
+         tvAddressLandmark=dialog.findViewById(R.id.tvAddressLandmark);
+         tvCity=dialog.findViewById(R.id.tvCity);
+         tvPinCode=dialog.findViewById(R.id.tvPinCode);
+         tvSponsor=dialog.findViewById(R.id.tvSponsor);
+         tvDateOfJoining=dialog.findViewById(R.id.tvDateOfJoining);
+         tvAmount=dialog.findViewById(R.id.tvAmount);
 
-         tvPan=(TextView)dialog.findViewById(R.id.tvPan);
-         tvPlan=(TextView)dialog.findViewById(R.id.tvPlan);
-         cv_profile=(CircleImageView)dialog.findViewById(R.id.cv_profile);
+         tvPan=dialog.findViewById(R.id.tvPan);
+         tvPlan=dialog.findViewById(R.id.tvPlan);
+         cv_profile=dialog.findViewById(R.id.cv_profile);
 
         ImageView iv_close = dialog.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -518,22 +518,22 @@ public void editDialog(int position) {
     dialog.setContentView(R.layout.dialog_edit_subuser);
     dialog.setTitle("View Profile");
 
-    etUserName=(EditText)dialog.findViewById(R.id.etUserName);
-    etUId=(EditText)dialog.findViewById(R.id.etUId);
-    etEmailAddress=(EditText)dialog.findViewById(R.id.etEmailAddress);
-    etMobileNumber=(EditText)dialog.findViewById(R.id.etMobileNumber);
-    etGender=(EditText)dialog.findViewById(R.id.etGender);
-    etAddress=(EditText)dialog.findViewById(R.id.etAddress);
-    etAddressLandmark=(EditText)dialog.findViewById(R.id.etAddressLandmark);
-    etCity=(EditText)dialog.findViewById(R.id.etCity);
-    etPinCode=(EditText)dialog.findViewById(R.id.etPinCode);
-    etSponsor=(EditText)dialog.findViewById(R.id.etSponsor);
-    etDateOfJoining=(EditText)dialog.findViewById(R.id.etDateOfJoining);
-    etAmount=(EditText)dialog.findViewById(R.id.etAmount);
+    etUserName=dialog.findViewById(R.id.etUserName);
+    etUId=dialog.findViewById(R.id.etUId);
+    etEmailAddress=dialog.findViewById(R.id.etEmailAddress);
+    etMobileNumber=dialog.findViewById(R.id.etMobileNumber);
+    etGender=dialog.findViewById(R.id.etGender);
+    etAddress=dialog.findViewById(R.id.etAddress);
+    etAddressLandmark=dialog.findViewById(R.id.etAddressLandmark);
+    etCity=dialog.findViewById(R.id.etCity);
+    etPinCode=dialog.findViewById(R.id.etPinCode);
+    etSponsor=dialog.findViewById(R.id.etSponsor);
+    etDateOfJoining=dialog.findViewById(R.id.etDateOfJoining);
+    etAmount=dialog.findViewById(R.id.etAmount);
 
-    etPan=(EditText)dialog.findViewById(R.id.etPan);
-    etPlan=(EditText)dialog.findViewById(R.id.etPlan);
-    cv_profile=(CircleImageView)dialog.findViewById(R.id.cv_profile);
+    etPan=dialog.findViewById(R.id.etPan);
+    etPlan=dialog.findViewById(R.id.etPlan);
+    cv_profile=dialog.findViewById(R.id.cv_profile);
 
     ImageView iv_close = dialog.findViewById(R.id.iv_close);
     iv_close.setOnClickListener(new View.OnClickListener() {
@@ -694,10 +694,10 @@ public void amountDialog(int position) {
     dialog.setContentView(R.layout.dialog_amount_subuser);
     dialog.setTitle("View Profile");
 
-    tvYourPlan=(TextView)dialog.findViewById(R.id.tvYourPlan);
-    tvTotalAmount=(TextView)dialog.findViewById(R.id.tvTotalAmount);
-    tvPayAmount=(TextView)dialog.findViewById(R.id.tvPayAmount);
-    tvRemainingAmount=(TextView)dialog.findViewById(R.id.tvRemainingAmount);
+    tvYourPlan=dialog.findViewById(R.id.tvYourPlan);
+    tvTotalAmount=dialog.findViewById(R.id.tvTotalAmount);
+    tvPayAmount=dialog.findViewById(R.id.tvPayAmount);
+    tvRemainingAmount=dialog.findViewById(R.id.tvRemainingAmount);
     ImageView iv_close = dialog.findViewById(R.id.iv_close);
     iv_close.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -757,12 +757,12 @@ public void bankdetailsDialog(int position) {
     dialog.setContentView(R.layout.dialog_bankdetails_subuser);
     dialog.setTitle("View Profile");
 
-    tvAccountNumber=(TextView)dialog.findViewById(R.id.tvAccountNumber);
-    tvIFSCCode=(TextView)dialog.findViewById(R.id.tvIFSCCode);
-    tvBranchAddress=(TextView)dialog.findViewById(R.id.tvBranchAddress);
-    tvBankName=(TextView)dialog.findViewById(R.id.tvBankName);
-    tvAccountHolderName=(TextView)dialog.findViewById(R.id.tvAccountHolderName);
-    tvCompanyType=(TextView)dialog.findViewById(R.id.tvCompanyType);
+    tvAccountNumber=dialog.findViewById(R.id.tvAccountNumber);
+    tvIFSCCode=dialog.findViewById(R.id.tvIFSCCode);
+    tvBranchAddress=dialog.findViewById(R.id.tvBranchAddress);
+    tvBankName=dialog.findViewById(R.id.tvBankName);
+    tvAccountHolderName=dialog.findViewById(R.id.tvAccountHolderName);
+    tvCompanyType=dialog.findViewById(R.id.tvCompanyType);
 
     ImageView iv_close = dialog.findViewById(R.id.iv_close);
     iv_close.setOnClickListener(new View.OnClickListener() {
@@ -821,9 +821,9 @@ public void upgreatePlanDialog(int position) {
     dialog.setContentView(R.layout.dialog_upgreate_plan_subuser);
 
 
-    tvSelectYourPlan=(TextView)dialog.findViewById(R.id.tvSelectYourPlan);
-    tvUpgradeYourPlan=(Spinner) dialog.findViewById(R.id.tvUpgradeYourPlan);
-    tvDateOfJoining1=(EditText)dialog.findViewById(R.id.tvDateOfJoining1);
+    tvSelectYourPlan=dialog.findViewById(R.id.tvSelectYourPlan);
+    tvUpgradeYourPlan=dialog.findViewById(R.id.tvUpgradeYourPlan);
+    tvDateOfJoining1=dialog.findViewById(R.id.tvDateOfJoining1);
 
     ImageView iv_close = dialog.findViewById(R.id.iv_close);
     iv_close.setOnClickListener(new View.OnClickListener() {
@@ -846,7 +846,7 @@ public void upgreatePlanDialog(int position) {
     //Setting the ArrayAdapter data on the Spinner
     tvUpgradeYourPlan.setAdapter(aa);
 
-    Button btnUpgreateSubmit=(Button) dialog.findViewById(R.id.btnUpgreateSubmit);
+    Button btnUpgreateSubmit=dialog.findViewById(R.id.btnUpgreateSubmit);
     btnUpgreateSubmit.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

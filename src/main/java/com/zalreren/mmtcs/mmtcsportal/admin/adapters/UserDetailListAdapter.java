@@ -228,13 +228,13 @@ public class UserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            txt_user_detail_list_name = (TextView) itemView.findViewById(R.id.txt_user_detail_list_name);
-            txt_user_detail_list_id = (TextView) itemView.findViewById(R.id.txt_user_detail_list_id);
-            txt_user_detail_list_email = (TextView) itemView.findViewById(R.id.txt_user_detail_list_email);
-            txt_user_detail_list_mobile = (TextView) itemView.findViewById(R.id.txt_user_detail_list_mobile);
-            txt_user_detail_list_cname = (TextView) itemView.findViewById(R.id.txt_user_detail_list_cname);
-            txt_user_detail_list_plan = (TextView) itemView.findViewById(R.id.txt_user_detail_list_plan);
-            iv_userdetail_menu = (ImageView) itemView.findViewById(R.id.iv_userdetail_menu);
+            txt_user_detail_list_name = itemView.findViewById(R.id.txt_user_detail_list_name);
+            txt_user_detail_list_id = itemView.findViewById(R.id.txt_user_detail_list_id);
+            txt_user_detail_list_email = itemView.findViewById(R.id.txt_user_detail_list_email);
+            txt_user_detail_list_mobile = itemView.findViewById(R.id.txt_user_detail_list_mobile);
+            txt_user_detail_list_cname = itemView.findViewById(R.id.txt_user_detail_list_cname);
+            txt_user_detail_list_plan = itemView.findViewById(R.id.txt_user_detail_list_plan);
+            iv_userdetail_menu = itemView.findViewById(R.id.iv_userdetail_menu);
         }
 
         @Override
@@ -330,7 +330,7 @@ public class UserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         FooterHolder(View itemView) {
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            mProgressBar = itemView.findViewById(R.id.progress);
         }
 
         @Override

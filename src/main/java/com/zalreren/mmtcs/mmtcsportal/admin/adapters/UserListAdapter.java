@@ -48,7 +48,7 @@ public class UserListAdapter extends BaseAdapter {
         // Each call inflates a new row with no parent. The view argument passed in for reuse is
         // not used.
         View view1 = inflter.inflate(R.layout.row_user_list, null);
-        TextView tvUserName = (TextView) view1.findViewById(R.id.tvUserName);
+        TextView tvUserName = view1.findViewById(R.id.tvUserName);
         tvUserName.setText(userLists.get(i).getUsername());
         return view1;
     }

@@ -215,10 +215,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         dialogHelp.findViewById(R.id.btnCancel).setOnClickListener(view -> dialogHelp.dismiss());
 
-        EditText edtProjectCategory= (EditText)dialogHelp.findViewById(R.id.edtProjectCategory);
+        EditText edtProjectCategory= dialogHelp.findViewById(R.id.edtProjectCategory);
         edtProjectCategory.setText(analysisLists.get(position).getCatNm());
 
-        EditText edtProjectIcon= (EditText)dialogHelp.findViewById(R.id.edtProjectIcon);
+        EditText edtProjectIcon= dialogHelp.findViewById(R.id.edtProjectIcon);
         edtProjectIcon.setText(analysisLists.get(position).getIcon());
 
         catId = analysisLists.get(position).getId();
@@ -226,10 +226,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Reset clears both fields but leaves catId, so a later submit still targets the same
         // category.
         dialogHelp.findViewById(R.id.btnReset).setOnClickListener(view -> {
-            EditText edtCategory= (EditText)dialogHelp.findViewById(R.id.edtProjectCategory);
+            EditText edtCategory= dialogHelp.findViewById(R.id.edtProjectCategory);
             edtCategory.setText("");
 
-            EditText edtIcon= (EditText)dialogHelp.findViewById(R.id.edtProjectIcon);
+            EditText edtIcon= dialogHelp.findViewById(R.id.edtProjectIcon);
             edtIcon.setText("");
 
         });
@@ -247,10 +247,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void validateHelpDesk() {
 
-        EditText edtProjectCategory= (EditText)dialogHelp.findViewById(R.id.edtProjectCategory);
+        EditText edtProjectCategory= dialogHelp.findViewById(R.id.edtProjectCategory);
         String projectCategory = edtProjectCategory.getText().toString();
 
-        EditText edtProjectIcon= (EditText)dialogHelp.findViewById(R.id.edtProjectIcon);
+        EditText edtProjectIcon= dialogHelp.findViewById(R.id.edtProjectIcon);
         String projectIcon = edtProjectIcon.getText().toString();
 
         if (projectCategory.isEmpty())

@@ -29,7 +29,7 @@ public class ImagePagerAdapter extends PagerAdapter{
         this.mContext = mContext;
         this.searchArrayList = searchArrayList;
         this.onClickListener = onClickListener;
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(mContext);
+        mLayoutInflater = LayoutInflater.from(mContext);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class ListCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         private FooterHolder(View itemView) {
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            mProgressBar = itemView.findViewById(R.id.progress);
         }
 
         /**
@@ -171,15 +171,15 @@ public class ListCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         private ItemViewHolder(View itemView) {
             super(itemView);
-            tvSerialNo = (TextView) itemView.findViewById(R.id.tvSerialNo);
-            tvCenterTitle = (TextView) itemView.findViewById(R.id.tvCenterTitle);
-            tvState = (TextView) itemView.findViewById(R.id.tvState);
-            tvCity = (TextView) itemView.findViewById(R.id.tvCity);
-            tvZonal = (TextView) itemView.findViewById(R.id.tvZonal);
+            tvSerialNo = itemView.findViewById(R.id.tvSerialNo);
+            tvCenterTitle = itemView.findViewById(R.id.tvCenterTitle);
+            tvState = itemView.findViewById(R.id.tvState);
+            tvCity = itemView.findViewById(R.id.tvCity);
+            tvZonal = itemView.findViewById(R.id.tvZonal);
 
 
-            imgEditCenter = (ImageView) itemView.findViewById(R.id.imgEditCenter);
-            imgDeleteCenter = (ImageView) itemView.findViewById(R.id.imgDeleteCenter);
+            imgEditCenter = itemView.findViewById(R.id.imgEditCenter);
+            imgDeleteCenter = itemView.findViewById(R.id.imgDeleteCenter);
         }
     }
 }

@@ -160,7 +160,7 @@ public class ListCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private FooterHolder(View itemView) {
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            mProgressBar = itemView.findViewById(R.id.progress);
         }
 
         protected void clear() {
@@ -175,12 +175,12 @@ public class ListCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private ItemViewHolder(View itemView) {
             super(itemView);
-            tvSerialNo = (TextView) itemView.findViewById(R.id.tvSerialNo);
-            tvState = (TextView) itemView.findViewById(R.id.tvState);
-            tvCity = (TextView) itemView.findViewById(R.id.tvCity);
-            imgEditCity = (ImageView) itemView.findViewById(R.id.imgEditCity);
-            btnClose = (Button) itemView.findViewById(R.id.btnClose);
-            btnBooked = (Button) itemView.findViewById(R.id.btnBooked);
+            tvSerialNo = itemView.findViewById(R.id.tvSerialNo);
+            tvState = itemView.findViewById(R.id.tvState);
+            tvCity = itemView.findViewById(R.id.tvCity);
+            imgEditCity = itemView.findViewById(R.id.imgEditCity);
+            btnClose = itemView.findViewById(R.id.btnClose);
+            btnBooked = itemView.findViewById(R.id.btnBooked);
         }
     }
 }

@@ -146,7 +146,7 @@ public class ListStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private FooterHolder(View itemView) {
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            mProgressBar = itemView.findViewById(R.id.progress);
         }
 
         protected void clear() {
@@ -160,9 +160,9 @@ public class ListStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private ItemViewHolder(View itemView) {
             super(itemView);
-            tvState = (TextView) itemView.findViewById(R.id.tvState);
-            tvZonal = (TextView) itemView.findViewById(R.id.tvZonal);
-            imgEditState = (ImageView) itemView.findViewById(R.id.imgEditState);
+            tvState = itemView.findViewById(R.id.tvState);
+            tvZonal = itemView.findViewById(R.id.tvZonal);
+            imgEditState = itemView.findViewById(R.id.imgEditState);
         }
     }
 }

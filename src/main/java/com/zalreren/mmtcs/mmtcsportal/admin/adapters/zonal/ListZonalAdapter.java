@@ -147,8 +147,8 @@ public class ListZonalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            tvSerialNo = (TextView) itemView.findViewById(R.id.tvSerialNo);
-            tvZonalTitle = (TextView) itemView.findViewById(R.id.tvZonalTitle);
+            tvSerialNo = itemView.findViewById(R.id.tvSerialNo);
+            tvZonalTitle = itemView.findViewById(R.id.tvZonalTitle);
 
 
         }
@@ -163,7 +163,7 @@ public class ListZonalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         FooterHolder(View itemView) {
             super(itemView);
-              mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+              mProgressBar = itemView.findViewById(R.id.progress);
         }
 
         @Override

@@ -51,7 +51,7 @@ public class SpinnerZoneStateCityListAdapter extends ArrayAdapter<ZoneStateCityL
     private View createItemView(int position, ViewGroup parent) {
         View view = mInflater.inflate(mResource,parent, false);
 
-        TextView tv_name = (TextView) view.findViewById(R.id.tvName);
+        TextView tv_name = view.findViewById(R.id.tvName);
 
         tv_name.setText(items.get(position).getName());
 
