@@ -155,11 +155,11 @@ public class UserDesignationAdapter extends RecyclerView.Adapter<BaseViewHolder>
         @Override
         public void onBind(int position) {
             super.onBind(position);
-            Userdatum modelClassesList = userdata.get(position);
-            txt_user_name.setText(modelClassesList.getUsername());
+            Userdatum item = userdata.get(position);
+            txt_user_name.setText(item.getUsername());
             // The amount is shown with an "Rs. " prefix.
-            txt_user_price.setText("Rs. " + modelClassesList.getTotalAmount());
-            txt_user_designation.setText(modelClassesList.getPosition());
+            txt_user_price.setText("Rs. " + item.getTotalAmount());
+            txt_user_designation.setText(item.getPosition());
             // Numbering is one-based. The int sum is computed before the string join, so position
             // 0 shows "1".
             txt_user_no.setText(position + 1 + "");

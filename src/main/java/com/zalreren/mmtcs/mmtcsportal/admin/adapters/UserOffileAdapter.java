@@ -152,13 +152,13 @@ public class UserOffileAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             super.onBind(position);
             // Reads the row from the adapter list at bind time, so it reflects the list's current
             // contents.
-            OfflineDataModel modelClassesList = userdata.get(position);
-            tvUid.setText(modelClassesList.getUId());
-            tvStatus.setText(modelClassesList.getStatus());
-            tvName.setText(modelClassesList.getUsername());
-            tvEmail.setText(modelClassesList.getEmail());
-            tvPhone.setText(modelClassesList.getMobileNumber());
-            tvCenterName.setText(modelClassesList.getCenterNm());
+            OfflineDataModel item = userdata.get(position);
+            tvUid.setText(item.getUId());
+            tvStatus.setText(item.getStatus());
+            tvName.setText(item.getUsername());
+            tvEmail.setText(item.getEmail());
+            tvPhone.setText(item.getMobileNumber());
+            tvCenterName.setText(item.getCenterNm());
         }
 
         @Override

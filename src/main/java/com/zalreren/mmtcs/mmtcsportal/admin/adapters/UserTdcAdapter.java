@@ -150,15 +150,15 @@ public class UserTdcAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public void onBind(int position) {
             super.onBind(position);
-            UserTdsAmount modelClassesList = userdata.get(position);
+            UserTdsAmount item = userdata.get(position);
             // The serial number is one-based and the int sum is built before the string join, so
             // position 0 shows "1".
             tvSid.setText((position + 1) + "");
-            tvUname.setText(modelClassesList.getUserId());
-            tvTenAmount.setText(modelClassesList.getU10Username());
-            tvFiveAmount.setText(modelClassesList.getU5Username());
-            tvThreeAmount.setText(modelClassesList.getU3Username());
-            tvTwoAmount.setText(modelClassesList.getU2Username());
+            tvUname.setText(item.getUserId());
+            tvTenAmount.setText(item.getU10Username());
+            tvFiveAmount.setText(item.getU5Username());
+            tvThreeAmount.setText(item.getU3Username());
+            tvTwoAmount.setText(item.getU2Username());
         }
 
         @Override

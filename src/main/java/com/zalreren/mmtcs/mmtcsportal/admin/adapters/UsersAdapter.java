@@ -163,12 +163,12 @@ public class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onBind(int position) {
             super.onBind(position);
-            FranchiseListDatum modelClassesList = userdata.get(position);
-            txt_fuser_name.setText(modelClassesList.getUsername());
-            txt_fuser_id.setText(modelClassesList.getAccessKey());
-            txt_fuser_email.setText(modelClassesList.getEmail());
-            txt_fuser_mobile.setText(modelClassesList.getMobileNumber());
-            txt_fuser_plan.setText(modelClassesList.getPlan());
+            FranchiseListDatum item = userdata.get(position);
+            txt_fuser_name.setText(item.getUsername());
+            txt_fuser_id.setText(item.getAccessKey());
+            txt_fuser_email.setText(item.getEmail());
+            txt_fuser_mobile.setText(item.getMobileNumber());
+            txt_fuser_plan.setText(item.getPlan());
         }
 
         @Override
