@@ -94,8 +94,8 @@ public class AccessKeyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void addAll(List<AccesskeyListListDatum> mAccesskeyListListDatum) {
-        for (AccesskeyListListDatum mcourseResDatum : mAccesskeyListListDatum) {
-            add(mcourseResDatum);
+        for (AccesskeyListListDatum item : mAccesskeyListListDatum) {
+            add(item);
         }
     }
 

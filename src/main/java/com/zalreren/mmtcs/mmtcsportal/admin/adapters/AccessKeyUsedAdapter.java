@@ -91,8 +91,8 @@ public class AccessKeyUsedAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void addAll(List<BusinessAnalysi> mBusinessAnalysi) {
-        for (BusinessAnalysi mcourseResDatum : mBusinessAnalysi) {
-            add(mcourseResDatum);
+        for (BusinessAnalysi item : mBusinessAnalysi) {
+            add(item);
         }
     }
 

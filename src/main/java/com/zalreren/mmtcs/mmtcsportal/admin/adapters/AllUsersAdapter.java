@@ -93,8 +93,8 @@ public class AllUsersAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void addAll(List<Userdatum> mDataDatum) {
-        for (Userdatum mcourseResDatum : mDataDatum) {
-            add(mcourseResDatum);
+        for (Userdatum item : mDataDatum) {
+            add(item);
         }
     }
 

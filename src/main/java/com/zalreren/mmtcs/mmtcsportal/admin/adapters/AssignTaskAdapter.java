@@ -90,8 +90,8 @@ public class AssignTaskAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void addAll(List<DisplayAssignDatum> mDataDatum) {
-        for (DisplayAssignDatum mcourseResDatum : mDataDatum) {
-            add(mcourseResDatum);
+        for (DisplayAssignDatum item : mDataDatum) {
+            add(item);
         }
     }
 

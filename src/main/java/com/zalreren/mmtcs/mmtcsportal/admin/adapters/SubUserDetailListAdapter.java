@@ -265,8 +265,8 @@ public class SubUserDetailListAdapter extends RecyclerView.Adapter<BaseViewHolde
         notifyItemInserted(userdata.size() - 1);
     }
 
-    public void addAll(List<SubUserDetailsDatum> movieResults) {
-        for (SubUserDetailsDatum result : movieResults) {
+    public void addAll(List<SubUserDetailsDatum> results) {
+        for (SubUserDetailsDatum result : results) {
             add(result);
         }
     }

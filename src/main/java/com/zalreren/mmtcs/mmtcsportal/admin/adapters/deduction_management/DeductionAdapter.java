@@ -107,9 +107,9 @@ public class DeductionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public void addAll(List<DeductionProjectList> mealTypes) {
-        for (DeductionProjectList mealType : mealTypes) {
-            add(mealType);
+    public void addAll(List<DeductionProjectList> items) {
+        for (DeductionProjectList item : items) {
+            add(item);
         }
     }
 

@@ -143,9 +143,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void addAll(List<ProjectCategoryList> mealTypes) {
-        for (ProjectCategoryList mealType : mealTypes) {
-            add(mealType);
+    public void addAll(List<ProjectCategoryList> items) {
+        for (ProjectCategoryList item : items) {
+            add(item);
         }
     }
 

@@ -117,9 +117,9 @@ public class EnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public void addAll(List<EnquiryList> mealTypes) {
-        for (EnquiryList mealType : mealTypes) {
-            add(mealType);
+    public void addAll(List<EnquiryList> items) {
+        for (EnquiryList item : items) {
+            add(item);
         }
     }
 

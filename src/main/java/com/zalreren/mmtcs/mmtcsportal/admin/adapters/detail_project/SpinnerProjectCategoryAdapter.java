@@ -51,9 +51,9 @@ public class SpinnerProjectCategoryAdapter extends ArrayAdapter<ProjectCategoryL
     private View createItemView(int position, ViewGroup parent) {
         final View view = mInflater.inflate(mResource, parent, false);
 
-        TextView offTypeName = view.findViewById(R.id.tvName);
+        TextView tvName = view.findViewById(R.id.tvName);
 
-        offTypeName.setText(items.get(position).getCatNm());
+        tvName.setText(items.get(position).getCatNm());
 
 
         return view;

@@ -24,21 +24,21 @@ import java.util.List;
  */
 public class DocumentPagerAdapter  extends PagerAdapter {
     private Context mContext;
-    private List<ImageList> searchArrayList;
+    private List<ImageList> imageList;
     private LayoutInflater mLayoutInflater;
     private View.OnClickListener onClickListener;
 
 
-    public DocumentPagerAdapter(Context mContext, List<ImageList> searchArrayList,View.OnClickListener onClickListener) {
+    public DocumentPagerAdapter(Context mContext, List<ImageList> imageList,View.OnClickListener onClickListener) {
         this.mContext = mContext;
-        this.searchArrayList = searchArrayList;
+        this.imageList = imageList;
         this.onClickListener=onClickListener;
         mLayoutInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return searchArrayList.size();
+        return imageList.size();
     }
 
     @Override
@@ -55,9 +55,9 @@ public class DocumentPagerAdapter  extends PagerAdapter {
         ImageView imageView = itemView.findViewById(R.id.imageView);
         TextView tvTitle = itemView.findViewById(R.id.tvTitle);
 
-        ImageList mJobSeekerList = searchArrayList.get(position);
+        ImageList image = imageList.get(position);
 
-        tvTitle.setText(mJobSeekerList.getTitle());
+        tvTitle.setText(image.getTitle());
 
         // Center-crop fills the page. The placeholder shows while the image loads and stays if the
         // URL fails.
@@ -65,7 +65,7 @@ public class DocumentPagerAdapter  extends PagerAdapter {
                 .placeholder(R.drawable.ic_default_photo)
                 .centerCrop();
         Glide.with(mContext)
-                .load( mJobSeekerList.getImageUrl())
+                .load( image.getImageUrl())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(requestOptions)
                 .into(imageView);

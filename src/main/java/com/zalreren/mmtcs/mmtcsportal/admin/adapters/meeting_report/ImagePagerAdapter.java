@@ -20,21 +20,21 @@ import java.util.List;
  */
 public class ImagePagerAdapter extends PagerAdapter{
 
-    private List<String> searchArrayList;
+    private List<String> imageUrls;
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private View.OnClickListener onClickListener;
 
-    public ImagePagerAdapter(Context mContext, List<String> searchArrayList, View.OnClickListener onClickListener) {
+    public ImagePagerAdapter(Context mContext, List<String> imageUrls, View.OnClickListener onClickListener) {
         this.mContext = mContext;
-        this.searchArrayList = searchArrayList;
+        this.imageUrls = imageUrls;
         this.onClickListener = onClickListener;
         mLayoutInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return searchArrayList.size();
+        return imageUrls.size();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ImagePagerAdapter extends PagerAdapter{
 
         ImageView imageView =  itemView.findViewById(R.id.imageView);
 
-        String data =  searchArrayList.get(position);
+        String data =  imageUrls.get(position);
 
         // The same default photo shows while the image loads and stays there if the load fails.
         Glide.with(mContext)

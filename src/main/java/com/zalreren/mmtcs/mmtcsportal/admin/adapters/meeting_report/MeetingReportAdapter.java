@@ -101,15 +101,15 @@ public class MeetingReportAdapter extends RecyclerView.Adapter<RecyclerView.View
         return (analysisLists == null) ? 0 : analysisLists.size();
     }
 
-    public void add(MeetingReportList stateList) {
-        analysisLists.add(stateList);
+    public void add(MeetingReportList meetingReport) {
+        analysisLists.add(meetingReport);
         // Every single add refreshes the whole list, so addAll of n items triggers n full
         // refreshes.
         notifyDataSetChanged();
     }
 
-    public void addAll(List<MeetingReportList> moveResults) {
-        for (MeetingReportList result : moveResults) {
+    public void addAll(List<MeetingReportList> results) {
+        for (MeetingReportList result : results) {
             add(result);
         }
     }

@@ -96,15 +96,15 @@ public class ListCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return (centerLists == null) ? 0 : centerLists.size();
     }
 
-    public void add(CenterList stateList) {
-        centerLists.add(stateList);
+    public void add(CenterList centerList) {
+        centerLists.add(centerList);
         // Every single add refreshes the whole list, so addAll of n items triggers n full
         // refreshes.
         notifyDataSetChanged();
     }
 
-    public void addAll(List<CenterList> moveResults) {
-        for (CenterList result : moveResults) {
+    public void addAll(List<CenterList> results) {
+        for (CenterList result : results) {
             add(result);
         }
     }

@@ -102,15 +102,15 @@ public class ListCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return (cityLists == null) ? 0 : cityLists.size();
     }
 
-    public void add(CityList stateList) {
-        cityLists.add(stateList);
+    public void add(CityList cityList) {
+        cityLists.add(cityList);
         // Every single add refreshes the whole list, so addAll of n items triggers n full
         // refreshes.
         notifyDataSetChanged();
     }
 
-    public void addAll(List<CityList> moveResults) {
-        for (CityList result : moveResults) {
+    public void addAll(List<CityList> results) {
+        for (CityList result : results) {
             add(result);
         }
     }

@@ -95,8 +95,8 @@ public class ListStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public void addAll(List<StateList> moveResults) {
-        for (StateList result : moveResults) {
+    public void addAll(List<StateList> results) {
+        for (StateList result : results) {
             add(result);
         }
     }
