@@ -150,8 +150,8 @@ public class SearchUserAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void addAll(List<Userdatum> response) {
         // Sends one insert notice per item, and an empty list changes nothing.
-        for (Userdatum response1 : response) {
-            add(response1);
+        for (Userdatum item : response) {
+            add(item);
         }
     }
 

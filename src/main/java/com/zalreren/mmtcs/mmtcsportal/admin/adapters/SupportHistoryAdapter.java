@@ -141,8 +141,8 @@ public class SupportHistoryAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     public void addAll(List<UserTdsAmount> response) {
         // Sends one insert notice per ticket, and an empty page adds nothing.
-        for (UserTdsAmount response1 : response) {
-            add(response1);
+        for (UserTdsAmount item : response) {
+            add(item);
         }
     }
 

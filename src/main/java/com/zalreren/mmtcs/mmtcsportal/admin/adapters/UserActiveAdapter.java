@@ -50,9 +50,9 @@ public class UserActiveAdapter extends RecyclerView.Adapter <BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder1, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
 
-        holder1.onBind(position);
+        holder.onBind(position);
     }
 
     public class ViewHolder extends BaseViewHolder {
@@ -129,8 +129,8 @@ public class UserActiveAdapter extends RecyclerView.Adapter <BaseViewHolder> {
 
     public void addAll(List<BusinessAnalysi> response) {
         // Each entry is added and announced separately; an empty list is a no-op.
-        for (BusinessAnalysi response1 : response) {
-            add(response1);
+        for (BusinessAnalysi item : response) {
+            add(item);
         }
     }
 

@@ -138,8 +138,8 @@ public class UserAmountProfitAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     public void addAll(List<DisplayUserAmountProfit> response) {
         // Sends one insert notice per row, and an empty list does nothing.
-        for (DisplayUserAmountProfit response1 : response) {
-            add(response1);
+        for (DisplayUserAmountProfit item : response) {
+            add(item);
         }
     }
 

@@ -44,12 +44,12 @@ public class UserListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Each call inflates a new row with no parent. The view argument passed in for reuse is
         // not used.
-        View view1 = inflter.inflate(R.layout.row_user_list, null);
-        TextView tvUserName = view1.findViewById(R.id.tvUserName);
-        tvUserName.setText(userLists.get(i).getUsername());
-        return view1;
+        View row = inflter.inflate(R.layout.row_user_list, null);
+        TextView tvUserName = row.findViewById(R.id.tvUserName);
+        tvUserName.setText(userLists.get(position).getUsername());
+        return row;
     }
 }

@@ -56,7 +56,7 @@ public class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // This cast holds because getItemViewType only returns the normal type, which always
         // creates an ItemViewHolder.
-        ItemViewHolder holder1 = (ItemViewHolder) holder;
+        ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
         // setMargins takes pixels in the order left, top, right, bottom. The first row gets a 450
         // top margin, the others 8, and all rows get 12 at the sides and 6 at the bottom.

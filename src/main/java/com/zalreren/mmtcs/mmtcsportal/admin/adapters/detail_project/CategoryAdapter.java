@@ -294,8 +294,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     Alerts.show(context, api_text);
 
                                 else if (api_status.equals("400")) {
-                                    JSONObject jsonObject1 = jsonObject.getJSONObject("errors");
-                                    String error_text = jsonObject1.getString("error_text");
+                                    JSONObject errors = jsonObject.getJSONObject("errors");
+                                    String error_text = errors.getString("error_text");
                                     Alerts.show(context, error_text);
                                 } else
                                     Alerts.show(context, response);

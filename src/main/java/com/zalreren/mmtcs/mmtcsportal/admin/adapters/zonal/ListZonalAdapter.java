@@ -66,11 +66,11 @@ public class ListZonalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because getItemViewType always reports the normal type, so every holder
         // was built as an ItemViewHolder.
-        ItemViewHolder holder1 = (ItemViewHolder) holder;
+        ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
         // Serial numbers are 1-based: position 0 shows "1" and position 4 shows "5".
-        holder1.tvSerialNo.setText(""+(position+1));
-        holder1.tvZonalTitle.setText(zonalLists.get(position).getZonalName());
+        itemViewHolder.tvSerialNo.setText(""+(position+1));
+        itemViewHolder.tvZonalTitle.setText(zonalLists.get(position).getZonalName());
     }
 
     @Override
