@@ -221,10 +221,10 @@ public class InspectionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * Only YES starts the request. NO just closes the dialog.
      */
-    private void delete(String proId){
+    private void delete(String inspectionId){
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setTitle("Delete").setMessage("Are you sure want to Delete ?").setPositiveButton("YES", (dialogInterface, i) -> {
-            proojectCategoryApi(proId);
+            deleteInspectionApi(inspectionId);
         }).setNegativeButton("NO", null).create().show();
     }
 
@@ -232,14 +232,14 @@ public class InspectionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * Sends the delete with the stored user id and token. The adapter list is not changed here, so
      * the row stays until the data is reloaded.
      */
-    private void proojectCategoryApi(String proId) {
+    private void deleteInspectionApi(String inspectionId) {
         String userId = AppPreference.getStringPreference(context, "User_Id");
         String token = AppPreference.getStringPreference(context, "APP_TOKEN");
 
         // Without a network nothing is sent, and the connection detector shows its own message.
         if (cd.isNetworkAvailable()) {
             RetrofitService.getResponse(new Dialog(context),
-                    retrofitApiClient.getInspectionDelete(userId, token, proId), new WebResponse() {
+                    retrofitApiClient.getInspectionDelete(userId, token, inspectionId), new WebResponse() {
                         @Override
                         public void onResponseSuccess(Response<?> result) {
                             ResponseBody mResponse = (ResponseBody) result.body();
