@@ -249,7 +249,7 @@ public class InspectionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                 // of them throws JSONException and no alert is shown.
                                 String apiStatus = mainObj.getString("api_status");
                                 String apiText = mainObj.getString("api_text");
-                                String status = mainObj.getString("error");
+                                String errorMessage = mainObj.getString("error");
                                 // An api_status of "200" shows api_text, "400" shows
                                 // errors.error_text, and any other value shows the error field.
                                 if (apiStatus.equals("200")) {
@@ -260,7 +260,7 @@ public class InspectionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                                     Alerts.show(context, error_text);
                                 } else {
-                                    Alerts.show(context, status);
+                                    Alerts.show(context, errorMessage);
                                 }
                             } catch (JSONException e) {
                                 // Read and parse failures are only logged. The user gets no

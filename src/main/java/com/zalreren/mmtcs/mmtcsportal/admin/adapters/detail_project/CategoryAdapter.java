@@ -288,7 +288,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 JSONObject jsonObject = new JSONObject(responseBody.string());
                                 String api_status = jsonObject.getString("api_status");
                                 String api_text = jsonObject.getString("api_text");
-                                String response = jsonObject.getString("error");
+                                String errorMessage = jsonObject.getString("error");
 
                                 if (api_status.equals("200"))
                                     Alerts.show(context, api_text);
@@ -298,7 +298,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     String error_text = errors.getString("error_text");
                                     Alerts.show(context, error_text);
                                 } else
-                                    Alerts.show(context, response);
+                                    Alerts.show(context, errorMessage);
 
                                 dialogHelp.dismiss();
 
