@@ -171,9 +171,9 @@ public class AccessKeyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             llAccessKeybtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent obj = new Intent(context, AccessKeyDetailsActivity.class);
-                    obj.putExtra("Access_id", item.getId());
-                    context.startActivity(obj);
+                    Intent intent = new Intent(context, AccessKeyDetailsActivity.class);
+                    intent.putExtra("Access_id", item.getId());
+                    context.startActivity(intent);
                 }
             });
         }

@@ -178,9 +178,9 @@ public class AllUsersAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onClick(View view) {
 
-                    Intent obj = new Intent(context, UserViewDetailsActivity.class);
-                    obj.putExtra("User_id", item.getId());
-                    context.startActivity(obj);
+                    Intent intent = new Intent(context, UserViewDetailsActivity.class);
+                    intent.putExtra("User_id", item.getId());
+                    context.startActivity(intent);
                 }
             });
 
