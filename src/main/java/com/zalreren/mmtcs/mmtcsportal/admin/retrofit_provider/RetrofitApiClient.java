@@ -80,7 +80,7 @@ public interface RetrofitApiClient {
      */
     @FormUrlEncoded
     @POST("api_auth.php?type=logout")
-    Call<ResponseBody> getLogout(@Field("user_id") String username,
+    Call<ResponseBody> getLogout(@Field("user_id") String user_id,
                                  @Field("s") String s);
 
     /**
@@ -94,7 +94,7 @@ public interface RetrofitApiClient {
     @FormUrlEncoded
     @POST("api_auth.php?type=dashboard")
     Call<ResponceModel> getDashbord(@Field("user_id") String user_id,
-                                    @Field("s") String key);
+                                    @Field("s") String s);
 
     @FormUrlEncoded
     @POST("api_auth.php?type=user_details")
