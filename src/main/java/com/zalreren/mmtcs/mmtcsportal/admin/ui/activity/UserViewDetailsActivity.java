@@ -47,21 +47,21 @@ public class UserViewDetailsActivity extends BaseActivity {
 
     private void init() {
 
-        txt_view_user_name = (TextView) findViewById(R.id.txt_view_user_name);
-        txt_view_user_user_id = (TextView) findViewById(R.id.txt_view_user_id);
-        txt_view_user_email = (TextView) findViewById(R.id.txt_view_user_email);
-        txt_view_user_number = (TextView) findViewById(R.id.txt_view_user_mobile);
-        txt_view_user_gender = (TextView) findViewById(R.id.txt_view_user_gender);
-        txt_view_user_address = (TextView) findViewById(R.id.txt_view_user_address);
-        txt_view_user_address_landmark = (TextView) findViewById(R.id.txt_view_user_address_landmark);
-        txt_view_user_city = (TextView) findViewById(R.id.txt_view_user_city);
-        txt_view_user_zip_code = (TextView) findViewById(R.id.txt_view_user_pin_code);
-        txt_view_user_sponsor = (TextView) findViewById(R.id.txt_view_user_sponsor);
-        txt_view_user_joining_date = (TextView) findViewById(R.id.txt_view_user_joining_date);
-        txt_view_user_total_pay = (TextView) findViewById(R.id.txt_view_user_total_pay);
-        txt_view_user_pan_number = (TextView) findViewById(R.id.txt_view_user_pan_number);
-        txt_view_user_your_plan = (TextView) findViewById(R.id.txt_view_user_plan);
-        cv_view_user_profile = (CircleImageView) findViewById(R.id.cv_view_user_profile);
+        txt_view_user_name = findViewById(R.id.txt_view_user_name);
+        txt_view_user_user_id = findViewById(R.id.txt_view_user_id);
+        txt_view_user_email = findViewById(R.id.txt_view_user_email);
+        txt_view_user_number = findViewById(R.id.txt_view_user_mobile);
+        txt_view_user_gender = findViewById(R.id.txt_view_user_gender);
+        txt_view_user_address = findViewById(R.id.txt_view_user_address);
+        txt_view_user_address_landmark = findViewById(R.id.txt_view_user_address_landmark);
+        txt_view_user_city = findViewById(R.id.txt_view_user_city);
+        txt_view_user_zip_code = findViewById(R.id.txt_view_user_pin_code);
+        txt_view_user_sponsor = findViewById(R.id.txt_view_user_sponsor);
+        txt_view_user_joining_date = findViewById(R.id.txt_view_user_joining_date);
+        txt_view_user_total_pay = findViewById(R.id.txt_view_user_total_pay);
+        txt_view_user_pan_number = findViewById(R.id.txt_view_user_pan_number);
+        txt_view_user_your_plan = findViewById(R.id.txt_view_user_plan);
+        cv_view_user_profile = findViewById(R.id.cv_view_user_profile);
         // The request starts only after every view above is bound, because the success callback
         // writes straight into them.
         viewUserApi();

@@ -48,8 +48,8 @@ public class WebViewActivity extends BaseActivity {
 
         findViewById(R.id.imgBack).setOnClickListener(view -> finish());
 
-        webView = (WebView)findViewById(R.id.webView);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
 
         webView.getSettings().setJavaScriptEnabled(true);  // Enable javascript support
 
