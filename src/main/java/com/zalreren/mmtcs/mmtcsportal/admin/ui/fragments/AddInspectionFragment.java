@@ -77,12 +77,12 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
 
-        edtUId = (EditText) root.findViewById(R.id.edtUId);
-        llSelectImage = (LinearLayout) root.findViewById(R.id.llSelectImage);
-        spinnerStatus = (Spinner) root.findViewById(R.id.spinnerStatus);
-        btnSubmit = (Button) root.findViewById(R.id.btnSubmit);
-        btnCancel = (Button) root.findViewById(R.id.btnCancel);
-        btnReset = (Button) root.findViewById(R.id.btnReset);
+        edtUId = root.findViewById(R.id.edtUId);
+        llSelectImage = root.findViewById(R.id.llSelectImage);
+        spinnerStatus = root.findViewById(R.id.spinnerStatus);
+        btnSubmit = root.findViewById(R.id.btnSubmit);
+        btnCancel = root.findViewById(R.id.btnCancel);
+        btnReset = root.findViewById(R.id.btnReset);
 
         llSelectImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,11 +81,11 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshallUser);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerallUser);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_all_user);
-        et_search = (EditText)view.findViewById(R.id.et_search_all_user);
-        btn_search = (ImageView)view.findViewById(R.id.btn_search_all_user);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshallUser);
+        mRecyclerView = view.findViewById(R.id.mRecyclerallUser);
+        progress_city = view.findViewById(R.id.progress_all_user);
+        et_search = view.findViewById(R.id.et_search_all_user);
+        btn_search = view.findViewById(R.id.btn_search_all_user);
 
         swipeRefresh.setOnRefreshListener(this);
 
@@ -132,7 +132,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
         // Setting the adapter makes the Spinner report its initial selection (position 0). That
         // runs onItemSelected, which clears the list and asks for page 0 again; the reply to the
         // first request is then dropped as stale.
-        selectPlan = (Spinner)view.findViewById(R.id.selectPlan);
+        selectPlan = view.findViewById(R.id.selectPlan);
         selectPlan.setOnItemSelectedListener(this);
         ArrayAdapter aa = new ArrayAdapter(mContext,android.R.layout.simple_spinner_item,plan);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -40,11 +40,11 @@ public class BankDetailFragment extends BaseFragment implements View.OnClickList
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
 
-        et_bankname = (AppCompatEditText)view.findViewById(R.id.et_bankname);
-        et_chequeno = (AppCompatEditText)view.findViewById(R.id.et_chequeno);
+        et_bankname = view.findViewById(R.id.et_bankname);
+        et_chequeno = view.findViewById(R.id.et_chequeno);
 
-        btn_cancel = (Button)view.findViewById(R.id.btn_cancel);
-        btn_submit = (Button)view.findViewById(R.id.btn_submit);
+        btn_cancel = view.findViewById(R.id.btn_cancel);
+        btn_submit = view.findViewById(R.id.btn_submit);
 
         btn_cancel.setOnClickListener(this);
         btn_submit.setOnClickListener(this);

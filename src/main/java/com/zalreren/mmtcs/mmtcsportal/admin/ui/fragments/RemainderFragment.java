@@ -77,12 +77,12 @@ public class RemainderFragment extends BaseFragment implements
         mContext = getActivity();
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshRemainder);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerViewRemainder);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_searchRemainder);
-        et_search=(EditText)view.findViewById(R.id.et_searchRemainder) ;
+        swipeRefresh = view.findViewById(R.id.swipeRefreshRemainder);
+        mRecyclerView = view.findViewById(R.id.mRecyclerViewRemainder);
+        progress_city = view.findViewById(R.id.progress_searchRemainder);
+        et_search=view.findViewById(R.id.et_searchRemainder) ;
 
-        btn_search = (FloatingActionButton) view.findViewById(R.id.btn_searchRemainder);
+        btn_search = view.findViewById(R.id.btn_searchRemainder);
 
         swipeRefresh.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);

@@ -86,12 +86,12 @@ public class SearchUserFragment extends BaseFragment implements
         mContext = getActivity();
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshSearchUser);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerViewSearchUser);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_search_user);
-        et_search=(EditText)view.findViewById(R.id.et_search) ;
+        swipeRefresh = view.findViewById(R.id.swipeRefreshSearchUser);
+        mRecyclerView = view.findViewById(R.id.mRecyclerViewSearchUser);
+        progress_city = view.findViewById(R.id.progress_search_user);
+        et_search=view.findViewById(R.id.et_search) ;
 
-        btn_search = (ImageView) view.findViewById(R.id.btn_search);
+        btn_search = view.findViewById(R.id.btn_search);
 
         swipeRefresh.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);

@@ -78,11 +78,11 @@ public class SupportHistoryFragment extends BaseFragment implements
         mContext = getActivity();
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh_history);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView_history);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_history);
-        et_search = (EditText) view.findViewById(R.id.et_search_history);
-        btn_search = (ImageView) view.findViewById(R.id.btn_search_history);
+        swipeRefresh = view.findViewById(R.id.swipeRefresh_history);
+        mRecyclerView = view.findViewById(R.id.mRecyclerView_history);
+        progress_city = view.findViewById(R.id.progress_history);
+        et_search = view.findViewById(R.id.et_search_history);
+        btn_search = view.findViewById(R.id.btn_search_history);
 
         swipeRefresh.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);

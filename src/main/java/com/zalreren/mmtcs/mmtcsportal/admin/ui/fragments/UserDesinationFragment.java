@@ -61,9 +61,9 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rvUserDesignation);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshDesignation);
-        progress_designation = (ProgressBar) view.findViewById(R.id.progress_designation);
+        mRecyclerView = view.findViewById(R.id.rvUserDesignation);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshDesignation);
+        progress_designation = view.findViewById(R.id.progress_designation);
         swipeRefresh.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);
 
