@@ -87,9 +87,9 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
         llSelectImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 111 is the request code. It must match the check in handleActivityResult, or the
-                // picked image is never stored.
-                storagePermission(111);
+                // Constant.SINGLE_PICK is the request code. It must match the check in
+                // handleActivityResult, or the picked image is never stored.
+                storagePermission(Constant.SINGLE_PICK);
             }
         });
 
@@ -239,12 +239,12 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
     }
 
     /**
-     * Cancelled or failed picks return early, and only request code 111 is handled.
+     * Cancelled or failed picks return early, and only request code SINGLE_PICK is handled.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode != Activity.RESULT_OK)
             return;
-        if (requestCode == 111) {
+        if (requestCode == Constant.SINGLE_PICK) {
             // when inspection image
             ArrayList<Image> images = data.getParcelableArrayListExtra("BUNDLE_LIST");
 
