@@ -35,7 +35,7 @@ import retrofit2.Response;
 public class UserDesinationFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     private LinearLayoutManager mLayoutManager;
     private UserDesignationAdapter mAdapter;
-    private int currentPage = 0;
+    private int currentPage = PAGE_START;
     private boolean isLastPage = false;
     /**
      * Paging stops only when currentPage reaches this bound. The response is never checked for a
