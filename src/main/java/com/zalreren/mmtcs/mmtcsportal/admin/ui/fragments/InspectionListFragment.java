@@ -123,15 +123,14 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void locationApi() {
-        // Token holds the User_Id preference. strToken holds the app token.
-        String Token = AppPreference.getStringPreference(mContext, "User_Id");
+        String strUserId = AppPreference.getStringPreference(mContext, "User_Id");
         String strToken = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         String strPage = String.valueOf(currentPage);
         Log.e("Page", strPage);
         if (cd.isNetworkAvailable()) {
             Dialog dialog = new Dialog(mContext);
             final int request = ++listRequest;
-            RetrofitService.getInspection(dialog, retrofitApiClient.getInspection(Token, strToken, strSearchkey, strPage), new WebResponse() {
+            RetrofitService.getInspection(dialog, retrofitApiClient.getInspection(strUserId, strToken, strSearchkey, strPage), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;

@@ -61,12 +61,11 @@ public class PlanAmountFragment extends BaseFragment {
 
 
     private void locationApi() {
-        // Token holds the User_Id preference. strToken holds the app token.
-        String Token = AppPreference.getStringPreference(mContext, "User_Id");
+        String strUserId = AppPreference.getStringPreference(mContext, "User_Id");
         String strToken = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         if (cd.isNetworkAvailable()) {
             Dialog dialog = new Dialog(mContext);
-            RetrofitService.getPlanAmount(dialog, retrofitApiClient.getPlanAmount(Token, strToken), new WebResponse() {
+            RetrofitService.getPlanAmount(dialog, retrofitApiClient.getPlanAmount(strUserId, strToken), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
 
