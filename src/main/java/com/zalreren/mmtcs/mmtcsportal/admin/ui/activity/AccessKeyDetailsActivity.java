@@ -51,7 +51,7 @@ public class AccessKeyDetailsActivity extends BaseActivity
         setContentView(R.layout.activity_access_key_details);
 
         // mContext, cd and retrofitApiClient are inherited fields. They must be set before
-        // viewUserApi runs, because it reads all three.
+        // accessKeyDetailsApi runs, because it reads all three.
         mContext = this;
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
@@ -77,14 +77,14 @@ public class AccessKeyDetailsActivity extends BaseActivity
         // If the extra is absent this is null, and the null id is passed on to the request
         // unchanged.
         Access_id = getIntent().getStringExtra("Access_id");
-        viewUserApi();
+        accessKeyDetailsApi();
     }
 
     /**
      * Uses the admin id and token stored in preferences. Without a network it only shows the
      * connection notice, and the fields keep their layout text.
      */
-    private void viewUserApi()
+    private void accessKeyDetailsApi()
     {
         strAdminId = AppPreference.getStringPreference(mContext, "User_Id");
         appToken = AppPreference.getStringPreference(mContext, "APP_TOKEN");
