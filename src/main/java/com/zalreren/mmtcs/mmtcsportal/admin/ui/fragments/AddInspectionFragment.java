@@ -56,7 +56,7 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
 
     private EditText edtUId;
     private LinearLayout llSelectImage;
-    private File projectLogo = null;
+    private File inspectionImage = null;
     private Spinner spinnerStatus;
     /**
      * The order here is the wire value. onItemSelected stores the position, so "Approved" sends
@@ -101,7 +101,7 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createProjectApi();
+                addInspectionApi();
             }
         });
 
@@ -117,7 +117,7 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
             public void onClick(View v) {
                 // Reset clears the picked image and the id text but leaves the spinner status as
                 // it was.
-                projectLogo = null;
+                inspectionImage = null;
                 edtUId.setText("");
             }
         });
@@ -125,7 +125,7 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
         return root;
     }
 
-    private void createProjectApi() {
+    private void addInspectionApi() {
 
         strUid = edtUId.getText().toString();
 
@@ -137,7 +137,7 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
             Alerts.show(mContext,"Enter title text !!");
         }
         else {
-            if (projectLogo == null) {
+            if (inspectionImage == null) {
                 Alerts.show(mContext,"Select Image !!");
             }
             else {
@@ -150,9 +150,9 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
                     // text.
                     RequestBody inspection_status = RequestBody.create(MediaType.parse("text/plain"), strStatus);
                     MultipartBody.Part docPart = null;
-                    if (projectLogo != null) {
-                        RequestBody companyLogoFile = RequestBody.create(MediaType.parse("image/*"), projectLogo);
-                        docPart = MultipartBody.Part.createFormData("gallery", projectLogo.getName(), companyLogoFile);
+                    if (inspectionImage != null) {
+                        RequestBody imageFile = RequestBody.create(MediaType.parse("image/*"), inspectionImage);
+                        docPart = MultipartBody.Part.createFormData("gallery", inspectionImage.getName(), imageFile);
                     }
 
                     RetrofitService.getResponse(new Dialog(mContext), retrofitApiClient.addInspection(adminId, appToken, uId, inspection_status, docPart),new WebResponse() {
@@ -252,9 +252,9 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
             // used.
             if(images != null && images.size() > 0) {
                 // Keep the first picked image as the file to upload
-                projectLogo = new File(images.get(0).imagePath);
+                inspectionImage = new File(images.get(0).imagePath);
 
-                Log.e("Image", projectLogo.getPath());
+                Log.e("Image", inspectionImage.getPath());
             }
         }
     }
