@@ -67,9 +67,9 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             final Dialog dialog = new Dialog(mContext);
             // The confirmation is sent to the server as well, even though it has already been
             // matched against the new password locally.
-            retrofit2.Call<ResponseBody> loginCall = retrofitApiClient.userChangePass(userId, sessionKey, oldPass, newPass, confirmPass);
+            retrofit2.Call<ResponseBody> changePassCall = retrofitApiClient.userChangePass(userId, sessionKey, oldPass, newPass, confirmPass);
 
-            RetrofitService.getResponse(dialog, loginCall, new WebResponse() {
+            RetrofitService.getResponse(dialog, changePassCall, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) throws JSONException, IOException {
                     ResponseBody model = (ResponseBody) result.body();
