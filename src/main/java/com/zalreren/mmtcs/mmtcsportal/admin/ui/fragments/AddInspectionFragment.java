@@ -260,9 +260,9 @@ public class AddInspectionFragment extends BaseFragment implements AdapterView.O
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The position becomes a decimal string, e.g. position 1 gives "1" for "Hold".
-        strStatus = i + "";
+        strStatus = position + "";
     }
 
     @Override
