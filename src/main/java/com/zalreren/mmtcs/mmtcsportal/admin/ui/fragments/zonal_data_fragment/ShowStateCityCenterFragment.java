@@ -19,11 +19,8 @@ import com.zalreren.mmtcs.mmtcsportal.admin.adapters.zonal.ListCenterAdapter;
 import com.zalreren.mmtcs.mmtcsportal.admin.adapters.zonal.ListCityAdapter;
 import com.zalreren.mmtcs.mmtcsportal.admin.adapters.zonal.ListStateAdapter;
 import com.zalreren.mmtcs.mmtcsportal.admin.adapters.zonal.ListZonalAdapter;
-import com.zalreren.mmtcs.mmtcsportal.admin.model.zonal_data.center_modal.CenterList;
 import com.zalreren.mmtcs.mmtcsportal.admin.model.zonal_data.center_modal.CenterMainModal;
-import com.zalreren.mmtcs.mmtcsportal.admin.model.zonal_data.city_modal.CityList;
 import com.zalreren.mmtcs.mmtcsportal.admin.model.zonal_data.city_modal.CityMainModal;
-import com.zalreren.mmtcs.mmtcsportal.admin.model.zonal_data.state_modal.StateList;
 import com.zalreren.mmtcs.mmtcsportal.admin.model.zonal_data.state_modal.StateMainModal;
 import com.zalreren.mmtcs.mmtcsportal.admin.model.zonal_data.zonal_modal.ZonalMainModal;
 import com.zalreren.mmtcs.mmtcsportal.admin.retrofit_provider.RetrofitService;
@@ -227,19 +224,19 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
 
                 // The element at the tagged position is cast to StateList, so that row must hold a
                 // state entry.
-                editDialog(((StateList) stateAdapter.getStateList().get(position)).getStateNm());
+                editDialog(stateAdapter.getStateList().get(position).getStateNm());
 
                 break;
 
             case R.id.imgEditCity:
 
-                editDialog(((CityList) cityAdapter.getCityList().get(position)).getCityNm());
+                editDialog(cityAdapter.getCityList().get(position).getCityNm());
 
                 break;
 
             case R.id.imgEditCenter:
 
-                editDialog(((CenterList) centerAdapter.getCenterList().get(position)).getCityCenterNm());
+                editDialog(centerAdapter.getCenterList().get(position).getCityCenterNm());
 
                 break;
 
