@@ -70,11 +70,11 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
         mContext = getActivity();
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshSearch_assign);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerViewSearch_assign);
-        progress_city = (ProgressBar) rootView.findViewById(R.id.progress_search_assign);
-        et_search = (EditText) rootView.findViewById(R.id.et_search_assign);
-        btn_search = (ImageView) rootView.findViewById(R.id.btn_search_assign);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefreshSearch_assign);
+        mRecyclerView = rootView.findViewById(R.id.mRecyclerViewSearch_assign);
+        progress_city = rootView.findViewById(R.id.progress_search_assign);
+        et_search = rootView.findViewById(R.id.et_search_assign);
+        btn_search = rootView.findViewById(R.id.btn_search_assign);
 
         swipeRefresh.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);

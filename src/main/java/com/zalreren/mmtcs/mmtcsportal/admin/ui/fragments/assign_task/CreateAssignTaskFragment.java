@@ -59,10 +59,10 @@ public class CreateAssignTaskFragment extends BaseFragment implements AdapterVie
         mContext = getActivity();
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
-        spin = (Spinner) view.findViewById(R.id.spUserlist);
-        btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
-        btnReset = (Button) view.findViewById(R.id.btnReset);
-        et_assign_details = (EditText) view.findViewById(R.id.et_assign_details);
+        spin = view.findViewById(R.id.spUserlist);
+        btnSubmit = view.findViewById(R.id.btnSubmit);
+        btnReset = view.findViewById(R.id.btnReset);
+        et_assign_details = view.findViewById(R.id.et_assign_details);
         spin.setOnItemSelectedListener(this);
         locationApi();
         btnSubmit.setOnClickListener(this);

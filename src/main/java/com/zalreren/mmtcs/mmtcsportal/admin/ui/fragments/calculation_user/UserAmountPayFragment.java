@@ -72,12 +72,12 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
         mContext = getActivity();
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshuser_pay);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecycleruser_pay);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_user_pay);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshuser_pay);
+        mRecyclerView = view.findViewById(R.id.mRecycleruser_pay);
+        progress_city = view.findViewById(R.id.progress_user_pay);
 
-        et_search = (EditText) view.findViewById(R.id.et_search_user_pay);
-        btn_search = (ImageView) view.findViewById(R.id.btn_search_user_pay);
+        et_search = view.findViewById(R.id.et_search_user_pay);
+        btn_search = view.findViewById(R.id.btn_search_user_pay);
         swipeRefresh.setOnRefreshListener(this);
 
         mRecyclerView.setHasFixedSize(true);

@@ -71,12 +71,12 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
         mContext = getActivity();
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshuser_profit);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecycleruser_profit);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_user_profit);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshuser_profit);
+        mRecyclerView = view.findViewById(R.id.mRecycleruser_profit);
+        progress_city = view.findViewById(R.id.progress_user_profit);
 
-        et_search = (EditText) view.findViewById(R.id.et_search_user_profit);
-        btn_search = (ImageView) view.findViewById(R.id.btn_search_user_profit);
+        et_search = view.findViewById(R.id.et_search_user_profit);
+        btn_search = view.findViewById(R.id.btn_search_user_profit);
         swipeRefresh.setOnRefreshListener(this);
 
         mRecyclerView.setHasFixedSize(true);

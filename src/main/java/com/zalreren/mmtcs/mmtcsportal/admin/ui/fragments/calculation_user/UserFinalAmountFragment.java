@@ -67,13 +67,13 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
         retrofitApiClient = RetrofitService.getRetrofit();
 
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshFinalAmount);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerViewFinalAmount);
-        progress_city = (ProgressBar) view.findViewById(R.id.progressFinalAmount);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshFinalAmount);
+        mRecyclerView = view.findViewById(R.id.mRecyclerViewFinalAmount);
+        progress_city = view.findViewById(R.id.progressFinalAmount);
 
 
-        et_search = (EditText) view.findViewById(R.id.et_searchFinalAmount);
-        btn_search = (ImageView) view.findViewById(R.id.btn_searchFinalAmount);
+        et_search = view.findViewById(R.id.et_searchFinalAmount);
+        btn_search = view.findViewById(R.id.btn_searchFinalAmount);
 
         swipeRefresh.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);

@@ -66,13 +66,13 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshuser_tds);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecycleruser_tds);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_user_tds);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshuser_tds);
+        mRecyclerView = view.findViewById(R.id.mRecycleruser_tds);
+        progress_city = view.findViewById(R.id.progress_user_tds);
 
 
-        et_search = (EditText) view.findViewById(R.id.et_search_user_tds);
-        btn_search = (ImageView) view.findViewById(R.id.btn_search_user_tds);
+        et_search = view.findViewById(R.id.et_search_user_tds);
+        btn_search = view.findViewById(R.id.btn_search_user_tds);
 
         swipeRefresh.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);

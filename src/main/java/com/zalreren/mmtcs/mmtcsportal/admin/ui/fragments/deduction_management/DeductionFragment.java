@@ -74,7 +74,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
         analysisAdapter = new DeductionAdapter(mContext, this);
-        RecyclerView rvLeaves = (RecyclerView) rootView.findViewById(R.id.rvDeduction);
+        RecyclerView rvLeaves = rootView.findViewById(R.id.rvDeduction);
         rvLeaves.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rvLeaves.setLayoutManager(layoutManager);
@@ -100,7 +100,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
         });
         rvLeaves.setAdapter(analysisAdapter);
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {
 
             // Refresh reuses the search box text, so an active search survives a pull-to-refresh.

@@ -86,7 +86,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
         analysisAdapter = new CategoryAdapter(mContext, this);
-        RecyclerView rvLeaves = (RecyclerView) rootView.findViewById(R.id.rvProjectCategory);
+        RecyclerView rvLeaves = rootView.findViewById(R.id.rvProjectCategory);
         rvLeaves.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rvLeaves.setLayoutManager(layoutManager);
@@ -112,7 +112,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
         });
         rvLeaves.setAdapter(analysisAdapter);
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {
 
             // Refresh reuses the search box text, so an active search survives a pull-to-refresh.
@@ -131,7 +131,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
 
         businessAnalysisApi();
 
-        btn_add_cat = (FloatingActionButton)  rootView.findViewById(R.id.btn_add_cat);
+        btn_add_cat = rootView.findViewById(R.id.btn_add_cat);
 
         btn_add_cat.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
 
         analysisAdapter = new EnquiryAdapter(mContext, this);
 
-        RecyclerView rvAnalysis = (RecyclerView) rootView.findViewById(R.id.rvProjectCategory);
+        RecyclerView rvAnalysis = rootView.findViewById(R.id.rvProjectCategory);
         rvAnalysis.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         rvAnalysis.setLayoutManager(layoutManager);
@@ -105,7 +105,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
 
         rvAnalysis.setAdapter(analysisAdapter);
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

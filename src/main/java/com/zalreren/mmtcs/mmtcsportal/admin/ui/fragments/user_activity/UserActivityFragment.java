@@ -71,9 +71,9 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
 
     private void init() {
 
-        swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshSearchUserActive);
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.mRecyclerViewSearchUserActive);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_search_useractive);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshSearchUserActive);
+        mRecyclerView = view.findViewById(R.id.mRecyclerViewSearchUserActive);
+        progress_city = view.findViewById(R.id.progress_search_useractive);
 
         et_search=view.findViewById(R.id.et_search_user);
         btn_search=view.findViewById(R.id.btn_search_user);

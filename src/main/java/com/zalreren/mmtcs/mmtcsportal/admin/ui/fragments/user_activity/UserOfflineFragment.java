@@ -73,9 +73,9 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
 
-        swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshSearch_offline);
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.mRecyclerViewSearch_offline);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_search__offline);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshSearch_offline);
+        mRecyclerView = view.findViewById(R.id.mRecyclerViewSearch_offline);
+        progress_city = view.findViewById(R.id.progress_search__offline);
         et_search=view.findViewById(R.id.et_search_offline);
         btn_search=view.findViewById(R.id.btn_search_offline);
 

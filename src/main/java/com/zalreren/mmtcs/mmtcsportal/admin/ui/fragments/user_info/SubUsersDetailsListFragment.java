@@ -79,11 +79,11 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshSubuserdetails);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerViewSubuserdetails);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_subuserdetails);
-        et_search = (EditText) view.findViewById(R.id.et_searchsubuserdetails);
-        btn_search = (ImageView) view.findViewById(R.id.btn_searchsubuserdetails);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshSubuserdetails);
+        mRecyclerView = view.findViewById(R.id.mRecyclerViewSubuserdetails);
+        progress_city = view.findViewById(R.id.progress_subuserdetails);
+        et_search = view.findViewById(R.id.et_searchsubuserdetails);
+        btn_search = view.findViewById(R.id.btn_searchsubuserdetails);
 
         swipeRefresh.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);

@@ -79,11 +79,11 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
         cd = new ConnectionDetector(mContext);
         retrofitApiClient = RetrofitService.getRetrofit();
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshuserdetails);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerViewuserdetails);
-        progress_city = (ProgressBar) view.findViewById(R.id.progress_userdetails);
-        et_search = (EditText) view.findViewById(R.id.et_searchuserdetails);
-        btn_search = (ImageView) view.findViewById(R.id.btn_searchuserdetails);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshuserdetails);
+        mRecyclerView = view.findViewById(R.id.mRecyclerViewuserdetails);
+        progress_city = view.findViewById(R.id.progress_userdetails);
+        et_search = view.findViewById(R.id.et_searchuserdetails);
+        btn_search = view.findViewById(R.id.btn_searchuserdetails);
 
         swipeRefresh.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);
