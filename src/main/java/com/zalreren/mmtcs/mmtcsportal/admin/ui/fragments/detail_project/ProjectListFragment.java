@@ -345,13 +345,13 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
         });
 
         dialogAdd.findViewById(R.id.llSelectImage).setOnClickListener(v -> {
-            // Request codes 3 (project images) and 111 (logo) must match the branches in
+            // Request codes 3 (project images) and SINGLE_PICK (logo) must match the branches in
             // handleActivityResult.
             storagePermission(3);
         });
 
         dialogAdd.findViewById(R.id.llSelectLogo).setOnClickListener(v -> {
-            storagePermission(111);
+            storagePermission(Constant.SINGLE_PICK);
 
         });
         dialogAdd.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -410,8 +410,8 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
     /**
      * Receives picker results forwarded from the host activity, because the picker was started
      * with activity.startActivityForResult and not from this fragment. Request code 3 appends
-     * every returned path to newImageFileList, so several picks add up. Code 111 keeps only the
-     * first image as the logo and replaces any earlier one. dialogAdd must already exist, which
+     * every returned path to newImageFileList, so several picks add up. Code SINGLE_PICK keeps only
+     * the first image as the logo and replaces any earlier one. dialogAdd must already exist, which
      * holds because both pickers are opened from inside the dialog.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -425,7 +425,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                     }
                     ((TextView) dialogAdd.findViewById(R.id.tvCountImg)).setText(newImageFileList.size() + " file selected");
                 }
-            } else if (requestCode == 111) {
+            } else if (requestCode == Constant.SINGLE_PICK) {
                 ArrayList<Image> images = data.getParcelableArrayListExtra("BUNDLE_LIST");
                 if (images != null && images.size() > 0) {
                     projectLogo = new File(images.get(0).imagePath);
