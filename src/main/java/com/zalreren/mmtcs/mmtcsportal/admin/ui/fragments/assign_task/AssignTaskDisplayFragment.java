@@ -143,20 +143,20 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
-                    AssignTaskModel getSigUpData = (AssignTaskModel) result.body();
+                    AssignTaskModel assignTaskModel = (AssignTaskModel) result.body();
                     // Runs for every successful call, before the body is checked, so the progress
                     // bar and refresh spinner always stop.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (getSigUpData != null) {
-                        if (getSigUpData.getApiStatus().equals("200")) {
-                            if (getSigUpData.getDisplayAssignData() != null){
-                                if (getSigUpData.getDisplayAssignData().size() > 0) {
+                    if (assignTaskModel != null) {
+                        if (assignTaskModel.getApiStatus().equals("200")) {
+                            if (assignTaskModel.getDisplayAssignData() != null){
+                                if (assignTaskModel.getDisplayAssignData().size() > 0) {
                                     // The loading footer is taken off before the new items go in
                                     // and put back after them, so it stays the last row.
                                     mAdapter.removeLoading();
                                     isLoading = false;
-                                    mAdapter.addAll(getSigUpData.getDisplayAssignData());
+                                    mAdapter.addAll(assignTaskModel.getDisplayAssignData());
                                     mAdapter.addLoading();
                                     isLastPage = false;
                                 } else {
@@ -171,7 +171,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
                         }else {
                             mAdapter.removeLoading();
                             isLastPage = true;
-                            Alerts.show(mContext, getSigUpData.getErrors().getErrorText());
+                            Alerts.show(mContext, assignTaskModel.getErrors().getErrorText());
                         }
 
                     } else {

@@ -76,10 +76,10 @@ public class CreateAssignTaskFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes userLists directly, so the adapter must be built from this same
         // list.
-        assignId = userLists.get(i).getUserId();
+        assignId = userLists.get(position).getUserId();
     }
 
     @Override
@@ -94,14 +94,14 @@ public class CreateAssignTaskFragment extends BaseFragment implements AdapterVie
             RetrofitService.getUserList(new Dialog(mContext), response, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    UserListModel getSigUpData = (UserListModel) result.body();
-                    if (getSigUpData != null) {
-                        if (getSigUpData.getApiStatus().equals("200")) {
-                            if (getSigUpData.getUserList() != null){
-                                if (getSigUpData.getUserList().size() > 0) {
+                    UserListModel userListModel = (UserListModel) result.body();
+                    if (userListModel != null) {
+                        if (userListModel.getApiStatus().equals("200")) {
+                            if (userListModel.getUserList() != null){
+                                if (userListModel.getUserList().size() > 0) {
                                     // Entries are appended, not replaced, so each successful load
                                     // adds to whatever the list already holds.
-                                    userLists.addAll(getSigUpData.getUserList());
+                                    userLists.addAll(userListModel.getUserList());
                                 }
                             }else {
                                 Alerts.show(mContext, "No Data");
@@ -145,11 +145,11 @@ public class CreateAssignTaskFragment extends BaseFragment implements AdapterVie
                 RetrofitService.getResponse(new Dialog(mContext), response, new WebResponse() {
                     @Override
                     public void onResponseSuccess(Response<?> result) {
-                        ResponseBody getSigUpData = (ResponseBody) result.body();
+                        ResponseBody responseBody = (ResponseBody) result.body();
                         JSONObject jsonObject = null;
                         try {
                             // The body is read once as raw JSON.
-                            jsonObject = new JSONObject(getSigUpData.string());
+                            jsonObject = new JSONObject(responseBody.string());
                             // All three keys must be present. A missing key throws JSONException,
                             // which is only logged, and the user sees no message.
                             String strApiStatus = jsonObject.getString("api_status");
