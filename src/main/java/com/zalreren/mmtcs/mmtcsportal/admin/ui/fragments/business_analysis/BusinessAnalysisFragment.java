@@ -160,29 +160,29 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
                     AppProgressDialog.hide(loadingDialog);
-                    BusinessAnalysisMainModel cashbackModel = (BusinessAnalysisMainModel) result.body();
-                    if (cashbackModel != null) {
+                    BusinessAnalysisMainModel analysisModel = (BusinessAnalysisMainModel) result.body();
+                    if (analysisModel != null) {
                         // Only status "200" updates the totals and rows. Any other status ends
                         // paging.
-                        if (cashbackModel.getApiStatus().equals("200")) {
+                        if (analysisModel.getApiStatus().equals("200")) {
                             //total business analysis amount
-                            if (cashbackModel.getTotalBusiness() != null) {
-                                String strTotalAmount = "Total Amount :  Rs. " + cashbackModel.getTotalBusiness().getTotalAmount();
-                                String strTotalPayAmount = "Total Pay Amount : Rs. " + cashbackModel.getTotalBusiness().getTotalPayAmount();
-                                String strTotalRemainingAmount = "Total Remaining Amount : Rs. " + cashbackModel.getTotalBusiness().getTotalRemainingAmount();
+                            if (analysisModel.getTotalBusiness() != null) {
+                                String strTotalAmount = "Total Amount :  Rs. " + analysisModel.getTotalBusiness().getTotalAmount();
+                                String strTotalPayAmount = "Total Pay Amount : Rs. " + analysisModel.getTotalBusiness().getTotalPayAmount();
+                                String strTotalRemainingAmount = "Total Remaining Amount : Rs. " + analysisModel.getTotalBusiness().getTotalRemainingAmount();
                                 ((TextView) rootView.findViewById(R.id.tvTotalAmount)).setText(strTotalAmount);
                                 ((TextView) rootView.findViewById(R.id.tvPayAmount)).setText(strTotalPayAmount);
                                 ((TextView) rootView.findViewById(R.id.tvRemainingAmount)).setText(strTotalRemainingAmount);
                             }
 
-                            if (cashbackModel.getBusinessAnalysis() != null) {
-                                if (cashbackModel.getBusinessAnalysis().size() > 0) {
+                            if (analysisModel.getBusinessAnalysis() != null) {
+                                if (analysisModel.getBusinessAnalysis().size() > 0) {
                                     // The trailing loading row is removed before appending, then
                                     // added back, so it always stays last while more pages may
                                     // follow.
                                     analysisAdapter.removeLoading();
                                     isLoading = false;
-                                    analysisAdapter.addAll(cashbackModel.getBusinessAnalysis());
+                                    analysisAdapter.addAll(analysisModel.getBusinessAnalysis());
                                     analysisAdapter.addLoading();
                                     isLastPage = false;
                                 } else {
@@ -202,7 +202,7 @@ public class BusinessAnalysisFragment extends BaseFragment implements View.OnCli
                             // The error text is shown only while nothing is listed. A failing
                             // later page keeps the existing rows without an alert.
                             if (analysisAdapter.getAnalysisLists().size() == 0) {
-                                Alerts.show(mContext, cashbackModel.getErrors().getErrorText());
+                                Alerts.show(mContext, analysisModel.getErrors().getErrorText());
                             }
 
                         }
