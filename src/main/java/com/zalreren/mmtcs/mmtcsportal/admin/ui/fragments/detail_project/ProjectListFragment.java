@@ -178,14 +178,14 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
                     AppProgressDialog.hide(apiLoadingDialog);
-                    ProjectMainModal businessAnalysisMainModal = (ProjectMainModal) result.body();
-                    if (businessAnalysisMainModal != null) {
-                        if (businessAnalysisMainModal.getApiStatus().equals("200")) {
-                            if (businessAnalysisMainModal.getProjectData() != null) {
-                                if (businessAnalysisMainModal.getProjectData().size() > 0) {
+                    ProjectMainModal projectMainModal = (ProjectMainModal) result.body();
+                    if (projectMainModal != null) {
+                        if (projectMainModal.getApiStatus().equals("200")) {
+                            if (projectMainModal.getProjectData() != null) {
+                                if (projectMainModal.getProjectData().size() > 0) {
                                     projectListAdapter.removeLoading();
                                     isLoading = false;
-                                    projectListAdapter.addAll(businessAnalysisMainModal.getProjectData());
+                                    projectListAdapter.addAll(projectMainModal.getProjectData());
                                     projectListAdapter.addLoading();
                                     isLastPage = false;
                                 } else {
@@ -202,7 +202,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                             // The server error is shown only when nothing is listed yet. A failing
                             // later page ends the list silently.
                             if (projectListAdapter.getAnalysisLists().size() == 0) {
-                                Alerts.show(mContext, businessAnalysisMainModal.getErrors().getErrorText());
+                                Alerts.show(mContext, projectMainModal.getErrors().getErrorText());
                             }
                         }
                     } else {
@@ -247,9 +247,9 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     categoryList.clear();
-                    ProjectCategoryMainModal loginModal = (ProjectCategoryMainModal) result.body();
-                    if (loginModal != null && loginModal.getApiStatus().equals("200") && loginModal.getMeetingReportData() != null && loginModal.getMeetingReportData().size() > 0) {
-                        categoryList.addAll(loginModal.getMeetingReportData());
+                    ProjectCategoryMainModal categoryMainModal = (ProjectCategoryMainModal) result.body();
+                    if (categoryMainModal != null && categoryMainModal.getApiStatus().equals("200") && categoryMainModal.getMeetingReportData() != null && categoryMainModal.getMeetingReportData().size() > 0) {
+                        categoryList.addAll(categoryMainModal.getMeetingReportData());
                     }
                 }
 
@@ -284,14 +284,14 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.btn_add_cat:
-                addMeetingDialog("add", null);
+                addProjectDialog("add", null);
                 break;
 
             // Clicks from list rows reach here because the adapter was given this fragment as
             // listener. The row's tag must hold its Integer adapter position, or the cast fails.
             case R.id.imgEditProject:
                 int position = (int) view.getTag();
-                addMeetingDialog("edit", projectListAdapter.getAnalysisLists().get(position));
+                addProjectDialog("edit", projectListAdapter.getAnalysisLists().get(position));
                 break;
         }
     }
@@ -302,7 +302,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
      * as the dialog shows none picked. Picked images are not, so earlier picks carry over until
      * Reset or a successful submit.
      */
-    private void addMeetingDialog(String dialogType, ProjectList data) {
+    private void addProjectDialog(String dialogType, ProjectList data) {
         dialogAdd = new Dialog(mContext);
         projectLogo = null;
         dialogAdd.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -449,9 +449,9 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
         spinnerZone.setAdapter(stateAdapter);
         spinnerZone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 if (categoryList.size() > 0) {
-                    strProjectCategoryID = categoryList.get(i).getId();
+                    strProjectCategoryID = categoryList.get(position).getId();
                 }
             }
 
@@ -520,10 +520,10 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
             RetrofitService.getResponse(new Dialog(mContext), retrofitApiClient.createProject(requestUserKey, requestTitle, requestLink, requestDescription, requestCatId, requestAppTokenKey, multiPartLogo, body_project_details), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) throws JSONException, IOException {
-                    ResponseBody loginModal = (ResponseBody) result.body();
+                    ResponseBody responseBody = (ResponseBody) result.body();
                     // string() reads the whole body and can be called only once. A missing
                     // "api_status" or "api_text" key throws JSONException out of this callback.
-                    JSONObject jsonObject = new JSONObject(loginModal.string());
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
                     String status = jsonObject.getString("api_status");
                     String msg = jsonObject.getString("api_text");
 
@@ -626,8 +626,8 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
             RetrofitService.getResponse(new Dialog(mContext), retrofitApiClient.editProject(requestUserKey, requestProjectId, requestTitle, requestLink, requestDescription, requestCatId, requestAppTokenKey, multiPartLogo, body_project_details), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) throws JSONException, IOException {
-                    ResponseBody loginModal = (ResponseBody) result.body();
-                    JSONObject jsonObject = new JSONObject(loginModal.string());
+                    ResponseBody responseBody = (ResponseBody) result.body();
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
                     String status = jsonObject.getString("api_status");
                     String msg = jsonObject.getString("api_text");
                     if (status.equals("200")) {
