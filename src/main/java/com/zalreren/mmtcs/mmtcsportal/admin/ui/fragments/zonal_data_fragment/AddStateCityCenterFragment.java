@@ -198,10 +198,10 @@ public class AddStateCityCenterFragment extends BaseFragment implements View.OnC
             RetrofitService.getResponse(dialog, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) throws JSONException, IOException {
-                    ResponseBody loginResponse = (ResponseBody) result.body();
+                    ResponseBody responseBody = (ResponseBody) result.body();
                     // ResponseBody.string() consumes the body, so it can be read only once. It is
                     // parsed into a JSONObject straight away.
-                    JSONObject mainObject = new JSONObject(loginResponse.string());
+                    JSONObject mainObject = new JSONObject(responseBody.string());
                     Log.e("AddState:-", mainObject + "");
 
                     // api_status is compared as the string "200". If the key is missing, a
@@ -239,8 +239,8 @@ public class AddStateCityCenterFragment extends BaseFragment implements View.OnC
             RetrofitService.getResponse(dialog, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) throws JSONException, IOException {
-                    ResponseBody loginResponse = (ResponseBody) result.body();
-                    JSONObject mainObject = new JSONObject(loginResponse.string());
+                    ResponseBody responseBody = (ResponseBody) result.body();
+                    JSONObject mainObject = new JSONObject(responseBody.string());
                     Log.e("AddState:-", mainObject + "");
                     if (mainObject.getString("api_status").equals("200")) {
                         Alerts.show(mContext, mainObject.getString("api_text"));
@@ -271,8 +271,8 @@ public class AddStateCityCenterFragment extends BaseFragment implements View.OnC
             RetrofitService.getResponse(dialog, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) throws JSONException, IOException {
-                    ResponseBody loginResponse = (ResponseBody) result.body();
-                    JSONObject mainObject = new JSONObject(loginResponse.string());
+                    ResponseBody responseBody = (ResponseBody) result.body();
+                    JSONObject mainObject = new JSONObject(responseBody.string());
                     Log.e("AddState:-", mainObject + "");
 
                     if (mainObject.getString("api_status").equals("200")) {
@@ -304,15 +304,15 @@ public class AddStateCityCenterFragment extends BaseFragment implements View.OnC
             RetrofitService.getZonalList(dialog, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    ZonalMainModal loginResponse = (ZonalMainModal) result.body();
+                    ZonalMainModal zonalMainModal = (ZonalMainModal) result.body();
                     // The list is cleared before the status is checked. A failed or empty response
                     // therefore leaves the spinner empty instead of showing items from an earlier
                     // load.
                     spinnerList.clear();
-                    if (loginResponse.getApiStatus().equals("200")) {
-                        if (loginResponse.getZonalData().size() > 0) {
+                    if (zonalMainModal.getApiStatus().equals("200")) {
+                        if (zonalMainModal.getZonalData().size() > 0) {
 
-                            for (ZonalList list : loginResponse.getZonalData()) {
+                            for (ZonalList list : zonalMainModal.getZonalData()) {
                                 spinnerList.add(new ZoneStateCityList(list.getId(), list.getZonalName()));
                             }
                         } else {
@@ -320,7 +320,7 @@ public class AddStateCityCenterFragment extends BaseFragment implements View.OnC
                         }
 
                     } else {
-                        Alerts.show(mContext, loginResponse.getErrors().getErrorText());
+                        Alerts.show(mContext, zonalMainModal.getErrors().getErrorText());
                     }
                     // The adapter is notified on every branch of a received response, including
                     // the error branches, so the cleared list is always reflected on screen.
@@ -347,12 +347,12 @@ public class AddStateCityCenterFragment extends BaseFragment implements View.OnC
             RetrofitService.getStateList(dialog, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    StateMainModal loginResponse = (StateMainModal) result.body();
+                    StateMainModal stateMainModal = (StateMainModal) result.body();
                     spinnerList.clear();
-                    if (loginResponse.getApiStatus().equals("200")) {
-                        if (loginResponse.getStateData().size() > 0) {
+                    if (stateMainModal.getApiStatus().equals("200")) {
+                        if (stateMainModal.getStateData().size() > 0) {
 
-                            for (StateList list : loginResponse.getStateData()) {
+                            for (StateList list : stateMainModal.getStateData()) {
                                 spinnerList.add(new ZoneStateCityList(list.getId(), list.getStateNm()));
                             }
                         } else {
@@ -360,7 +360,7 @@ public class AddStateCityCenterFragment extends BaseFragment implements View.OnC
                         }
 
                     } else {
-                        Alerts.show(mContext, loginResponse.getErrors().getErrorText());
+                        Alerts.show(mContext, stateMainModal.getErrors().getErrorText());
                     }
                     spinnerAdapter.notifyDataSetChanged();
                 }
@@ -384,12 +384,12 @@ public class AddStateCityCenterFragment extends BaseFragment implements View.OnC
             RetrofitService.getCityList(dialog, call, new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
-                    CityMainModal loginResponse = (CityMainModal) result.body();
+                    CityMainModal cityMainModal = (CityMainModal) result.body();
                     spinnerList.clear();
-                    if (loginResponse.getApiStatus().equals("200")) {
-                        if (loginResponse.getCityData().size() > 0) {
+                    if (cityMainModal.getApiStatus().equals("200")) {
+                        if (cityMainModal.getCityData().size() > 0) {
 
-                            for (CityList list : loginResponse.getCityData()) {
+                            for (CityList list : cityMainModal.getCityData()) {
                                 spinnerList.add(new ZoneStateCityList(list.getId(), list.getCityNm()));
                             }
                         } else {
@@ -397,7 +397,7 @@ public class AddStateCityCenterFragment extends BaseFragment implements View.OnC
                         }
 
                     } else {
-                        Alerts.show(mContext, loginResponse.getErrors().getErrorText());
+                        Alerts.show(mContext, cityMainModal.getErrors().getErrorText());
                     }
                     spinnerAdapter.notifyDataSetChanged();
                 }

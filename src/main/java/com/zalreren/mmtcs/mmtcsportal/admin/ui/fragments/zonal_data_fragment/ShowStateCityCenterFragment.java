@@ -556,18 +556,18 @@ public class ShowStateCityCenterFragment extends BaseFragment implements View.On
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     AppProgressDialog.hide(apiLoadingDialog);
-                    ZonalMainModal centerMainModal = (ZonalMainModal) result.body();
+                    ZonalMainModal zonalMainModal = (ZonalMainModal) result.body();
                     // Every successful zonal call empties the list first, so results replace
                     // rather than append.
                     zonalAdapter.getZonalList().clear();
-                    if (centerMainModal.getApiStatus().equals("200")) {
-                        if (centerMainModal.getZonalData().size() > 0) {
-                            zonalAdapter.addAll(centerMainModal.getZonalData());
+                    if (zonalMainModal.getApiStatus().equals("200")) {
+                        if (zonalMainModal.getZonalData().size() > 0) {
+                            zonalAdapter.addAll(zonalMainModal.getZonalData());
                         } else {
                             Alerts.show(mContext, "Zonal list not found");
                         }
                     } else {
-                        Alerts.show(mContext, centerMainModal.getErrors().getErrorText());
+                        Alerts.show(mContext, zonalMainModal.getErrors().getErrorText());
                     }
                     zonalAdapter.notifyDataSetChanged();
                 }
