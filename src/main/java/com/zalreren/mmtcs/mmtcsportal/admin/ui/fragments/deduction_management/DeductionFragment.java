@@ -74,11 +74,11 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
         analysisAdapter = new DeductionAdapter(mContext, this);
-        RecyclerView rvLeaves = rootView.findViewById(R.id.rvDeduction);
-        rvLeaves.setHasFixedSize(true);
+        RecyclerView rvDeduction = rootView.findViewById(R.id.rvDeduction);
+        rvDeduction.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        rvLeaves.setLayoutManager(layoutManager);
-        rvLeaves.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+        rvDeduction.setLayoutManager(layoutManager);
+        rvDeduction.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the scroll listener does not ask for the same page
@@ -98,7 +98,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
                 return isLoading;
             }
         });
-        rvLeaves.setAdapter(analysisAdapter);
+        rvDeduction.setAdapter(analysisAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {

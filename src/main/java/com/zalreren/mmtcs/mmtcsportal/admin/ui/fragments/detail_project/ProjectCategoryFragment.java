@@ -86,11 +86,11 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
         analysisAdapter = new CategoryAdapter(mContext, this);
-        RecyclerView rvLeaves = rootView.findViewById(R.id.rvProjectCategory);
-        rvLeaves.setHasFixedSize(true);
+        RecyclerView rvProjectCategory = rootView.findViewById(R.id.rvProjectCategory);
+        rvProjectCategory.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        rvLeaves.setLayoutManager(layoutManager);
-        rvLeaves.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+        rvProjectCategory.setLayoutManager(layoutManager);
+        rvProjectCategory.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the scroll listener does not ask for the same page
@@ -110,7 +110,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
                 return isLoading;
             }
         });
-        rvLeaves.setAdapter(analysisAdapter);
+        rvProjectCategory.setAdapter(analysisAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {

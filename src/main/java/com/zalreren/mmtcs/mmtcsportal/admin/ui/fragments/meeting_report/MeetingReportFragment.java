@@ -107,11 +107,11 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
 
 
         analysisAdapter = new MeetingReportAdapter(mContext, this);
-        RecyclerView recyclerViewUser = rootView.findViewById(R.id.rvAnalysis);
-        recyclerViewUser.setHasFixedSize(true);
+        RecyclerView rvMeetingReport = rootView.findViewById(R.id.rvAnalysis);
+        rvMeetingReport.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-        recyclerViewUser.setLayoutManager(linearLayoutManager);
-        recyclerViewUser.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
+        rvMeetingReport.setLayoutManager(linearLayoutManager);
+        rvMeetingReport.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
@@ -129,7 +129,7 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
                 return isLoading;
             }
         });
-        recyclerViewUser.setAdapter(analysisAdapter);
+        rvMeetingReport.setAdapter(analysisAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // The offset is reset before clearing and requesting so that page 0 is fetched. The
