@@ -146,8 +146,8 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
         String userid = AppPreference.getStringPreference(mContext, "User_Id");
         String sessionkey = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         // Page number as a string, e.g. page 3 is sent as "3".
-        String quantity = String.valueOf(currentPage);
-        Log.e("Page", quantity);
+        String page = String.valueOf(currentPage);
+        Log.e("Page", page);
         if (cd.isNetworkAvailable()) {
 
             // A new Dialog is made per request and handed to getUserAmountPay. This class never
@@ -155,7 +155,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
             Dialog loadingDialog = new Dialog(mContext);
             final int request = ++listRequest;
 
-            RetrofitService.getUserAmountPay(loadingDialog, retrofitApiClient.getUserAmountPay(userid, sessionkey, strSearchkey,quantity), new WebResponse() {
+            RetrofitService.getUserAmountPay(loadingDialog, retrofitApiClient.getUserAmountPay(userid, sessionkey, strSearchkey,page), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;

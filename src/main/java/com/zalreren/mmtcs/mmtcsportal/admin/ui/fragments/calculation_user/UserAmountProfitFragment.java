@@ -144,8 +144,8 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
         String userid = AppPreference.getStringPreference(mContext, "User_Id");
         String sessionkey = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         // Sent as text; page 2 goes as "2".
-        String quantity = String.valueOf(currentPage);
-        Log.e("Page", quantity);
+        String page = String.valueOf(currentPage);
+        Log.e("Page", page);
         if (cd.isNetworkAvailable()) {
 
             // A fresh Dialog is made for every request and passed to getUserAmountProfit. This
@@ -153,7 +153,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
             Dialog loadingDialog = new Dialog(mContext);
             final int request = ++listRequest;
 
-            RetrofitService.getUserAmountProfit(loadingDialog, retrofitApiClient.getUserAmountProfit(userid, sessionkey, strSearchkey,quantity), new WebResponse() {
+            RetrofitService.getUserAmountProfit(loadingDialog, retrofitApiClient.getUserAmountProfit(userid, sessionkey, strSearchkey,page), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
