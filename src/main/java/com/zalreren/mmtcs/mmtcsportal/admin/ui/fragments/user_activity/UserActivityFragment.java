@@ -53,7 +53,7 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
     private UserActiveAdapter mAdapter;
     private EditText et_search;
     private ImageView btn_search;
-    private String strSearchkey="",strType1="";
+    private String strSearchkey="",strTypeFilter="";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,11 +85,11 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
            // leaves the filter empty.
            String strType=bundle.getString("type");
             if(strType.equals("online_users")){
-                strType1="online";
+                strTypeFilter="online";
             }else if(strType.equals("inactive_users")){
-                strType1="";
+                strTypeFilter="";
             }else if(strType.equals("users_list")){
-                strType1="all";
+                strTypeFilter="all";
             }
         }
 
@@ -162,7 +162,7 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
             // A new Dialog is created for each request and handed to RetrofitService.
             Dialog mDialog = new Dialog(mContext);
             // Arguments go in this order: user id, token, type filter, page, search key.
-            RetrofitService.getUserActiveList(mDialog, retrofitApiClient.getUserActiveList(user_id,sesionkey,strType1,page,strSearchkey), new WebResponse() {
+            RetrofitService.getUserActiveList(mDialog, retrofitApiClient.getUserActiveList(user_id,sesionkey,strTypeFilter,page,strSearchkey), new WebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     UserActivityModel mUserActiveList = (UserActivityModel) result.body();

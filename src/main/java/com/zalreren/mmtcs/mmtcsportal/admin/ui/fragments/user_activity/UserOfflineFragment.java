@@ -148,20 +148,20 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
                 @Override
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
-                    UserOffileModel mUserActiveList = (UserOffileModel) result.body();
+                    UserOffileModel mUserOfflineList = (UserOffileModel) result.body();
                     // On success and on failure, the progress bar and the swipe spinner are both
                     // hidden.
                     progress_city.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (mUserActiveList != null) {
-                        if (mUserActiveList.getApiStatus().equals("200")) {
-                            if (mUserActiveList.getBusinessAnalyses()!=null) {
-                                if (mUserActiveList.getBusinessAnalyses().size() > 0) {
+                    if (mUserOfflineList != null) {
+                        if (mUserOfflineList.getApiStatus().equals("200")) {
+                            if (mUserOfflineList.getBusinessAnalyses()!=null) {
+                                if (mUserOfflineList.getBusinessAnalyses().size() > 0) {
                                     // The loading footer is removed before appending and added
                                     // back afterwards, so it stays the last row.
                                     mAdapter.removeLoading();
                                     isLoading = false;
-                                    mAdapter.addAll(mUserActiveList.getBusinessAnalyses());
+                                    mAdapter.addAll(mUserOfflineList.getBusinessAnalyses());
                                     mAdapter.addLoading();
                                     isLastPage = false;
                                 } else {
@@ -177,7 +177,7 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
                             mAdapter.removeLoading();
                             isLastPage = true;
                             // The error is shown whatever the list size, including on later pages.
-                            Alerts.show(mContext,mUserActiveList.getErrors().getErrorText());
+                            Alerts.show(mContext,mUserOfflineList.getErrors().getErrorText());
                         }
                     } else {
                         mAdapter.removeLoading();
