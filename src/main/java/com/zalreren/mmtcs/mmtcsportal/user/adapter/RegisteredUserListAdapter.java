@@ -175,7 +175,7 @@ public class RegisteredUserListAdapter extends RecyclerView.Adapter<RecyclerView
         private FooterHolder(View itemView) {
 
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            mProgressBar = itemView.findViewById(R.id.progress);
         }
     }
 
@@ -186,12 +186,12 @@ public class RegisteredUserListAdapter extends RecyclerView.Adapter<RecyclerView
         private ItemViewHolder(View itemView) {
             super(itemView);
 
-            tvName=(TextView)itemView.findViewById(R.id.tvName);
-            tvCenterId=(TextView)itemView.findViewById(R.id.tvCenterId);
-            tvEmail=(TextView)itemView.findViewById(R.id.tvEmail);
-            tvMobile=(TextView)itemView.findViewById(R.id.tvMobile);
-            tvPlanType=(TextView)itemView.findViewById(R.id.tvPlanType);
-            tvDate=(TextView)itemView.findViewById(R.id.tvDate);
+            tvName=itemView.findViewById(R.id.tvName);
+            tvCenterId=itemView.findViewById(R.id.tvCenterId);
+            tvEmail=itemView.findViewById(R.id.tvEmail);
+            tvMobile=itemView.findViewById(R.id.tvMobile);
+            tvPlanType=itemView.findViewById(R.id.tvPlanType);
+            tvDate=itemView.findViewById(R.id.tvDate);
 
         }
 

@@ -165,7 +165,7 @@ public class UserPaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private FooterHolder(View itemView) {
 
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            mProgressBar = itemView.findViewById(R.id.progress);
         }
     }
 
@@ -179,10 +179,10 @@ public class UserPaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private ItemViewHolder(View itemView) {
             super(itemView);
-            tvSerialNo = (TextView) itemView.findViewById(R.id.tvSerialNo);
-            tvReleaseStatus = (TextView) itemView.findViewById(R.id.tvReleaseStatus);
-            tvReleaseDate = (TextView) itemView.findViewById(R.id.tvReleaseDate);
-            tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
+            tvSerialNo = itemView.findViewById(R.id.tvSerialNo);
+            tvReleaseStatus = itemView.findViewById(R.id.tvReleaseStatus);
+            tvReleaseDate = itemView.findViewById(R.id.tvReleaseDate);
+            tvStatus = itemView.findViewById(R.id.tvStatus);
         }
 
     }

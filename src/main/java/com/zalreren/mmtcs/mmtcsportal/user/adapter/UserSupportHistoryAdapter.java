@@ -177,7 +177,7 @@ public class UserSupportHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         private FooterHolder(View itemView) {
 
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            mProgressBar = itemView.findViewById(R.id.progress);
         }
     }
 
@@ -192,11 +192,11 @@ public class UserSupportHistoryAdapter extends RecyclerView.Adapter<RecyclerView
 
         private ItemViewHolder(View itemView) {
             super(itemView);
-            tvSerialNo = (TextView) itemView.findViewById(R.id.tvSerialNo);
-            tvText = (TextView) itemView.findViewById(R.id.tvText);
-            tvTicketId = (TextView) itemView.findViewById(R.id.tvTicketId);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
+            tvSerialNo = itemView.findViewById(R.id.tvSerialNo);
+            tvText = itemView.findViewById(R.id.tvText);
+            tvTicketId = itemView.findViewById(R.id.tvTicketId);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvStatus = itemView.findViewById(R.id.tvStatus);
         }
 
     }

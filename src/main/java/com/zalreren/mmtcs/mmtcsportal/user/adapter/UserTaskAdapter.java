@@ -187,7 +187,7 @@ public class UserTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private FooterHolder(View itemView) {
 
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            mProgressBar = itemView.findViewById(R.id.progress);
         }
     }
 
@@ -199,10 +199,10 @@ public class UserTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ItemViewHolder(View itemView) {
             super(itemView);
 
-            tvSno = (TextView) itemView.findViewById(R.id.tvSno);
-            imgEdit = (ImageView) itemView.findViewById(R.id.imgEdit);
-            txtUserTask = (TextView) itemView.findViewById(R.id.txtUserTask);
-            txtUserTaskStatus = (TextView) itemView.findViewById(R.id.txtUserTaskStatus);
+            tvSno = itemView.findViewById(R.id.tvSno);
+            imgEdit = itemView.findViewById(R.id.imgEdit);
+            txtUserTask = itemView.findViewById(R.id.txtUserTask);
+            txtUserTaskStatus = itemView.findViewById(R.id.txtUserTaskStatus);
         }
 
     }

@@ -51,7 +51,7 @@ public class SpinnerProjectCategoryAdapter extends ArrayAdapter<ProjectCategoryL
     private View createItemView(int position, ViewGroup parent) {
         final View view = mInflater.inflate( mResource, parent, false );
 
-        TextView tvName = (TextView) view.findViewById( R.id.tvName );
+        TextView tvName = view.findViewById( R.id.tvName );
 
         String object = items.get( position ).getCatNm();
         tvName.setText( object );
