@@ -61,7 +61,7 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
 
     private void initRecyclerView() {
         userListAdapter = new RegisteredUserListAdapter(mContext, this);
-        RecyclerView rvUserList = (RecyclerView) findViewById(R.id.rvUserList);
+        RecyclerView rvUserList = findViewById(R.id.rvUserList);
         rvUserList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rvUserList.setLayoutManager(linearLayoutManager);
@@ -90,7 +90,7 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
             }
         });
         rvUserList.setAdapter(userListAdapter);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {
             // Refresh goes back to page 0 and empties the adapter's list before reloading. Without
             // this, the first page would be appended after the old rows.

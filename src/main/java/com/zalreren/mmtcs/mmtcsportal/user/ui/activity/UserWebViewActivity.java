@@ -46,8 +46,8 @@ public class UserWebViewActivity extends UserBaseActivity {
         strSession = AppPreference.getStringPreference(mContext, "APP_TOKEN");
 
         findViewById(R.id.imgBack).setOnClickListener(view -> finish());
-        webView = (WebView) findViewById(R.id.webView);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         // JavaScript and built-in zoom are enabled for the loaded page. setInitialScale takes a
         // percentage, so 150 opens the page at one and a half times size.
         webView.getSettings().setJavaScriptEnabled(true);

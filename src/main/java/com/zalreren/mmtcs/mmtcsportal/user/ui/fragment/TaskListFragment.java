@@ -84,7 +84,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
         // The fragment is passed as the row click listener, so edit icons in the list reach
         // onClick.
         analysisAdapter = new UserTaskAdapter(mContext, this);
-        RecyclerView rvAnalysis = (RecyclerView) rootView.findViewById(R.id.rvSupportTask);
+        RecyclerView rvAnalysis = rootView.findViewById(R.id.rvSupportTask);
         rvAnalysis.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rvAnalysis.setLayoutManager(linearLayoutManager);
@@ -110,7 +110,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
             }
         });
         rvAnalysis.setAdapter(analysisAdapter);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // Refresh rereads the search box, returns to page 0 and empties the list before the
         // request. The spinner is stopped at once because the call is asynchronous, and the
         // loading dialog shows progress instead.

@@ -65,14 +65,14 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
   }
 
   private void init() {
-    tv_notification1 = (TextView) view.findViewById(R.id.tv_notification1);
-    tv_notification2 = (TextView) view.findViewById(R.id.tv_notification2);
-    tv_notification3 = (TextView) view.findViewById(R.id.tv_notification3);
-    tv_notification4 = (TextView) view.findViewById(R.id.tv_notification4);
-    tv_notification5 = (TextView) view.findViewById(R.id.tv_notification5);
-    tx_user_task     = (TextView) view.findViewById(R.id.tx_user_task);
-    tv_user_id     = (TextView) view.findViewById(R.id.tv_user_id);
-    txt_total_register    = (TextView) view.findViewById(R.id.txt_total_register);
+    tv_notification1 = view.findViewById(R.id.tv_notification1);
+    tv_notification2 = view.findViewById(R.id.tv_notification2);
+    tv_notification3 = view.findViewById(R.id.tv_notification3);
+    tv_notification4 = view.findViewById(R.id.tv_notification4);
+    tv_notification5 = view.findViewById(R.id.tv_notification5);
+    tx_user_task     = view.findViewById(R.id.tx_user_task);
+    tv_user_id     = view.findViewById(R.id.tv_user_id);
+    txt_total_register    = view.findViewById(R.id.txt_total_register);
     ll_all_project     =  view.findViewById(R.id.ll_all_project);
     ll_all_project.setOnClickListener(this);
     view.findViewById(R.id.llRagisterList).setOnClickListener(this);

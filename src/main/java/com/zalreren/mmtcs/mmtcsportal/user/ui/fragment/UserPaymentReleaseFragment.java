@@ -70,11 +70,11 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
         sessionKey = AppPreference.getStringPreference(mContext, "APP_TOKEN");
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
         analysisAdapter = new UserPaymentAdapter(mContext, this);
-        RecyclerView userBAList = (RecyclerView) rootView.findViewById(R.id.rvDeduction);
+        RecyclerView userBAList = rootView.findViewById(R.id.rvDeduction);
         userBAList.setHasFixedSize(true);
         userBAList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         userBAList.setAdapter(analysisAdapter);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // A refresh resets offset to 0 and clears the list before fetching, so the results replace
         // the old rows instead of being appended.
         swipeRefresh.setOnRefreshListener(() -> {

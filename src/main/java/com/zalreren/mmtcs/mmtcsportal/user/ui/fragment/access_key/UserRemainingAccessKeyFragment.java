@@ -100,7 +100,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
         analysisAdapter = new UserRemainingKeyAdapter(mContext, this);
-        RecyclerView rvDeduction = (RecyclerView) rootView.findViewById(R.id.rvDeduction);
+        RecyclerView rvDeduction = rootView.findViewById(R.id.rvDeduction);
         rvDeduction.setHasFixedSize(true);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rvDeduction.setLayoutManager(linearLayoutManager);
@@ -127,7 +127,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
         rvDeduction.setAdapter(analysisAdapter);
 
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {
             keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
             // Refresh restarts from page zero with the current search text and clears the rows

@@ -99,7 +99,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
         analysisAdapter = new UserTransferKeyAdapter(mContext, this);
-        RecyclerView rvDeduction = (RecyclerView) rootView.findViewById(R.id.rvDeduction);
+        RecyclerView rvDeduction = rootView.findViewById(R.id.rvDeduction);
         rvDeduction.setHasFixedSize(true);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rvDeduction.setLayoutManager(linearLayoutManager);
@@ -125,7 +125,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
         rvDeduction.setAdapter(analysisAdapter);
 
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {
             keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
             // A refresh reloads from page zero with whatever text is in the search box and drops
