@@ -75,7 +75,7 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
                 // offset is a page index, not a row count. After two scroll loads it is 2, and
                 // that is the value sent.
                 offset = offset + 1;
-                businessAnalysisApi();
+                registeredUserListApi();
 
             }
 
@@ -98,15 +98,15 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
             showApiLoadingDialog();
             userListAdapter.getAnalysisLists().clear();
             userListAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            registeredUserListApi();
             // The swipe spinner stops at once, and the progress dialog shows the load instead.
             swipeRefresh.setRefreshing(false);
         });
-        businessAnalysisApi();
+        registeredUserListApi();
     }
 
     /*Api implementation*/
-    private void businessAnalysisApi() {
+    private void registeredUserListApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             // offset is sent as text. keyword is empty until a search is made, and later page
@@ -192,7 +192,7 @@ public class RegisteredUserActivity extends UserBaseActivity implements View.OnC
                     showApiLoadingDialog();
                     userListAdapter.getAnalysisLists().clear();
                     userListAdapter.notifyDataSetChanged();
-                    businessAnalysisApi();
+                    registeredUserListApi();
 
                 }
                 break;

@@ -102,7 +102,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
                 showApiLoadingDialog();
                 analysisAdapter.getAnalysisLists().clear();
                 analysisAdapter.notifyDataSetChanged();
-                businessAnalysisApi();
+                projectListApi();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
                 // failed load.
                 isLoading=true;
                 ++offset;
-                businessAnalysisApi();
+                projectListApi();
             }
 
             @Override
@@ -156,7 +156,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            projectListApi();
             // The swipe indicator is stopped at once; the loading dialog shows progress instead.
             swipeRefresh.setRefreshing(false);
         });
@@ -188,7 +188,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
                     categoryAdapter.notifyDataSetChanged();
                     // Runs after any successful response, even a non-200 status, using whatever
                     // strCategoryName holds at the time. It does not run if the request failed.
-                    businessAnalysisApi();
+                    projectListApi();
                 }
 
 
@@ -204,7 +204,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void businessAnalysisApi() {
+    private void projectListApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             Call<ProjectMainModal> call=retrofitApiClient.projectList(userId,sessionKey, offset + "", strCategoryName);

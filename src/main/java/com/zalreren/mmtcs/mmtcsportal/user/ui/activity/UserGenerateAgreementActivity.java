@@ -66,7 +66,7 @@ public class UserGenerateAgreementActivity extends UserBaseActivity {
          if (strLanguage.isEmpty()){
             Alerts.show(mContext,"Please select language");
          }else {
-            businessAnalysisApi();
+            agreementApi();
          }
       });
 
@@ -76,7 +76,7 @@ public class UserGenerateAgreementActivity extends UserBaseActivity {
       });
    }
 
-   private void businessAnalysisApi() {
+   private void agreementApi() {
       if (cd.isNetworkAvailable()) {
          String  userId = AppPreference.getStringPreference(mContext, "User_Id");
          String  sessionKey = AppPreference.getStringPreference(mContext, "APP_TOKEN");

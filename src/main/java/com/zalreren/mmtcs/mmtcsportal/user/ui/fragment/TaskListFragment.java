@@ -96,7 +96,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                 isLoading = true;
                 //Increment page index to load the next one
                 offset = offset + 1;
-                businessAnalysisApi();
+                taskListApi();
             }
 
             @Override
@@ -120,13 +120,13 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            taskListApi();
             swipeRefresh.setRefreshing(false);
         });
-        businessAnalysisApi();
+        taskListApi();
     }
 
-    private void businessAnalysisApi() {
+    private void taskListApi() {
         if (cd.isNetworkAvailable()) {
 
             final int request = ++listRequest;
@@ -228,7 +228,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();
-                    businessAnalysisApi();
+                    taskListApi();
                 }
                 break;
 
@@ -303,7 +303,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                         offset = 0;
                         analysisAdapter.getAnalysisLists().clear();
                         analysisAdapter.notifyDataSetChanged();
-                        businessAnalysisApi();
+                        taskListApi();
                     } else {
                         JSONObject json = mainjsonObject.getJSONObject("errors");
                         final String err_txt = json.getString("error_text");

@@ -53,7 +53,7 @@ public class UserCenterLocationFragment extends UserBaseFragment implements View
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
     }
 
-    private void businessAnalysisApi() {
+    private void centerLocationApi() {
         // Without a network, only the connection message is shown and no request is made.
         if (cd.isNetworkAvailable()) {
             Dialog mDialog = new Dialog(mContext);
@@ -99,13 +99,13 @@ public class UserCenterLocationFragment extends UserBaseFragment implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgSearch: {
-                // The keyword is stored in the field because businessAnalysisApi reads it from
+                // The keyword is stored in the field because centerLocationApi reads it from
                 // there. An empty keyword is stopped here, so it never reaches the server.
                 keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
                 if (keyword.isEmpty()) {
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
-                    businessAnalysisApi();
+                    centerLocationApi();
                 }
             }
             break;

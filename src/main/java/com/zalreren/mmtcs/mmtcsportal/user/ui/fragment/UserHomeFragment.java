@@ -81,7 +81,7 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
     view.findViewById(R.id.llTask).setOnClickListener(this);
     // The dashboard is fetched again every time the view is created, because init runs from
     // onCreateView.
-    addCenterApi();
+    dashboardApi();
     // "U_Id" is a different key from "User_Id", which is the one sent to the API. If the
     // preference returns null, string concatenation shows the text "null".
     String uId = AppPreference.getStringPreference(mContext, "U_Id");
@@ -107,7 +107,7 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
     }
   }
 
-  private void addCenterApi() {
+  private void dashboardApi() {
     if (cd.isNetworkAvailable()) {
       String user_tId = AppPreference.getStringPreference(mContext, "User_Id");
       String auth_token = AppPreference.getStringPreference(mContext, "APP_TOKEN");

@@ -83,14 +83,14 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            paymentListApi();
             // The swipe spinner stops at once. Progress is shown by the API dialog instead.
             swipeRefresh.setRefreshing(false);
         });
-        businessAnalysisApi();
+        paymentListApi();
     }
 
-    private void businessAnalysisApi() {
+    private void paymentListApi() {
         if (cd.isNetworkAvailable()) {
             // null is passed as the service dialog because apiLoadingDialog is managed here. The
             // offset is sent as a decimal string, e.g. 0 → "0".
@@ -155,7 +155,7 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();
-                    businessAnalysisApi();
+                    paymentListApi();
                 }
             }
             break;

@@ -111,7 +111,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
                 // The page index is raised before the request so the request carries the next
                 // index.
                 offset++;
-                businessAnalysisApi();
+                remainingKeyListApi();
             }
 
             @Override
@@ -136,15 +136,15 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            remainingKeyListApi();
             // The swipe spinner stops at once; the loading dialog shows progress instead.
             swipeRefresh.setRefreshing(false);
         });
-        businessAnalysisApi();
+        remainingKeyListApi();
     }
 
 
-    private void businessAnalysisApi() {
+    private void remainingKeyListApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             //Requesting the api with payloads..
@@ -237,7 +237,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();
-                    businessAnalysisApi();
+                    remainingKeyListApi();
                 }
                 break;
         }

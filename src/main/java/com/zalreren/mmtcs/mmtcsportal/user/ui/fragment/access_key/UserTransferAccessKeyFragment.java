@@ -109,7 +109,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
                 isLoading = true;
                 // The page index goes up first so the request asks for the following page.
                 offset++;
-                businessAnalysisApi();
+                transferKeyListApi();
             }
 
             @Override
@@ -134,15 +134,15 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            transferKeyListApi();
             // The spinner is stopped right away because the loading dialog covers progress.
             swipeRefresh.setRefreshing(false);
         });
-        businessAnalysisApi();
+        transferKeyListApi();
     }
 
 
-    private void businessAnalysisApi() {
+    private void transferKeyListApi() {
         // The transfer call takes userId, sessionKey and then the page. The remaining-key call
         // puts the page second, so the two argument orders differ.
         if (cd.isNetworkAvailable()) {
@@ -236,7 +236,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();
-                    businessAnalysisApi();
+                    transferKeyListApi();
                 }
                 break;
         }

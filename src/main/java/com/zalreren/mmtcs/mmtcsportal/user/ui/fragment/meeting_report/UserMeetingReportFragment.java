@@ -143,7 +143,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
                 // offset counts pages, not rows: each load adds 1, so the third page sends "2".
                 isLoading = true;
                 offset = offset + 1;
-                businessAnalysisApi();
+                meetingReportApi();
             }
 
             @Override
@@ -169,12 +169,12 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            meetingReportApi();
             // The spinner is stopped at once; the loading dialog shows progress instead.
             swipeRefresh.setRefreshing(false);
         });
 
-        businessAnalysisApi();
+        meetingReportApi();
 
         // Opening with type "add" shows the add dialog straight away. The first page load is
         // already under way.
@@ -188,7 +188,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
         }
     }
 
-    private void businessAnalysisApi() {
+    private void meetingReportApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             Call<MeetingMainModal> requestCall = retrofitApiClient.meetingReport(
@@ -288,7 +288,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();
-                    businessAnalysisApi();
+                    meetingReportApi();
                 }
             }
             break;

@@ -119,7 +119,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                 // offset counts pages, not items, so each load asks for the next page.
                 isLoading = true;
                 offset = offset + 1;
-                businessAnalysisApi();
+                supportHistoryApi();
             }
 
             @Override
@@ -142,15 +142,15 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            supportHistoryApi();
             // The swipe spinner stops at once, and the progress dialog shows the loading state
             // instead.
             swipeRefresh.setRefreshing(false);
         });
-        businessAnalysisApi();
+        supportHistoryApi();
     }
 
-    private void businessAnalysisApi() {
+    private void supportHistoryApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             UserRetrofitService.getSupportHistory(null,
@@ -240,7 +240,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                 // the new search loads.
                 analysisAdapter.getAnalysisLists().clear();
                 analysisAdapter.notifyDataSetChanged();
-                businessAnalysisApi();
+                supportHistoryApi();
             }
         }else if (v.getId() == R.id.fabHelpDesk) {
             Dexter.withActivity(activity)
@@ -415,7 +415,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                                 offset = 0;
                                 analysisAdapter.getAnalysisLists().clear();
                                 analysisAdapter.notifyDataSetChanged();
-                                businessAnalysisApi();
+                                supportHistoryApi();
                             } else {
                                 Alerts.show(mContext, users.getApiText());
                             }
