@@ -44,7 +44,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
      * notifyDataSetChanged. When it is non-empty, index 0 is always the "Select" placeholder.
      */
     private ArrayList<ProjectCategoryList> categoryLists=new ArrayList<>();
-    private ProjectListAdapter analysisAdapter;
+    private ProjectListAdapter projectListAdapter;
     private String strCategoryName="";
     private String userId = "", sessionKey = "";
 
@@ -100,8 +100,8 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
                 // category are not mixed with the new ones.
                 offset=0;
                 showApiLoadingDialog();
-                analysisAdapter.getAnalysisLists().clear();
-                analysisAdapter.notifyDataSetChanged();
+                projectListAdapter.getAnalysisLists().clear();
+                projectListAdapter.notifyDataSetChanged();
                 projectListApi();
             }
 
@@ -118,7 +118,7 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
     }
 
     private void initRecyclerView() {
-        analysisAdapter = new ProjectListAdapter(mContext,this);
+        projectListAdapter = new ProjectListAdapter(mContext,this);
 
         RecyclerView recyclerView = findViewById(R.id.rvProjectList);
         recyclerView.setHasFixedSize(true);
@@ -148,14 +148,14 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        recyclerView.setAdapter(analysisAdapter);
+        recyclerView.setAdapter(projectListAdapter);
 
         swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(()->{
             offset=0;
             showApiLoadingDialog();
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            projectListAdapter.getAnalysisLists().clear();
+            projectListAdapter.notifyDataSetChanged();
             projectListApi();
             // The swipe indicator is stopped at once; the loading dialog shows progress instead.
             swipeRefresh.setRefreshing(false);
@@ -222,35 +222,35 @@ public class UserAllProjectActivity extends BaseActivity implements View.OnClick
                                     // The loading footer is taken off before the new rows are
                                     // appended and put back afterwards, so it stays as the last
                                     // item.
-                                    analysisAdapter.removeLoading();
+                                    projectListAdapter.removeLoading();
                                     isLoading = false;
-                                    analysisAdapter.addAll(mainModal.getProjectData());
-                                    analysisAdapter.addLoading();
+                                    projectListAdapter.addAll(mainModal.getProjectData());
+                                    projectListAdapter.addLoading();
                                     // Any non-empty page allows further paging. An empty or
                                     // missing page, a non-200 status or a null body all end it.
                                     isLastPage = false;
                                 } else {
-                                    analysisAdapter.removeLoading();
+                                    projectListAdapter.removeLoading();
                                     isLastPage = true;
                                 }
                             } else {
-                                analysisAdapter.removeLoading();
+                                projectListAdapter.removeLoading();
                                 isLastPage = true;
                             }
                         } else {
-                            analysisAdapter.removeLoading();
+                            projectListAdapter.removeLoading();
                             isLastPage = true;
                             // The server error is shown only when nothing is listed, so a failing
                             // later page does not interrupt the rows already shown.
-                            if (analysisAdapter.getAnalysisLists().size() == 0) {
+                            if (projectListAdapter.getAnalysisLists().size() == 0) {
                                 Alerts.show(mContext, mainModal.getErrors().getErrorText());
                             }
                         }
                     } else {
-                        analysisAdapter.removeLoading();
+                        projectListAdapter.removeLoading();
                         isLastPage = true;
                     }
-                    analysisAdapter.notifyDataSetChanged();
+                    projectListAdapter.notifyDataSetChanged();
                 }
 
                 @Override

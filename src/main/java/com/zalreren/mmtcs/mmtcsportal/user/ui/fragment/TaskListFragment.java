@@ -45,7 +45,7 @@ import retrofit2.Response;
  * status. It handles its own clicks, including those from adapter rows.
  */
 public class TaskListFragment extends UserBaseFragment implements View.OnClickListener {
-    private UserTaskAdapter analysisAdapter;
+    private UserTaskAdapter taskAdapter;
     private View rootView;
     private String userId = "", sessionKey = "";
     private Dialog dialogEdit, apiLoadingDialog;
@@ -83,7 +83,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
         // The fragment is passed as the row click listener, so edit icons in the list reach
         // onClick.
-        analysisAdapter = new UserTaskAdapter(mContext, this);
+        taskAdapter = new UserTaskAdapter(mContext, this);
         RecyclerView rvAnalysis = rootView.findViewById(R.id.rvSupportTask);
         rvAnalysis.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -109,7 +109,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                 return isLoading;
             }
         });
-        rvAnalysis.setAdapter(analysisAdapter);
+        rvAnalysis.setAdapter(taskAdapter);
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // Refresh rereads the search box, returns to page 0 and empties the list before the
         // request. The spinner is stopped at once because the call is asynchronous, and the
@@ -118,8 +118,8 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
             keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
             offset = 0;
             showApiLoadingDialog();
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            taskAdapter.getAnalysisLists().clear();
+            taskAdapter.notifyDataSetChanged();
             taskListApi();
             swipeRefresh.setRefreshing(false);
         });
@@ -149,37 +149,37 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                                     // The loading footer row is removed before new items are
                                     // appended and added back after them, so it stays last. A page
                                     // with items keeps paging open.
-                                    analysisAdapter.removeLoading();
+                                    taskAdapter.removeLoading();
                                     isLoading = false;
-                                    analysisAdapter.addAll(analyzeDetail.getTastItem());
-                                    analysisAdapter.addLoading();
+                                    taskAdapter.addAll(analyzeDetail.getTastItem());
+                                    taskAdapter.addLoading();
                                     isLastPage = false;
                                 } else {
                                     // An empty list ends paging.
-                                    analysisAdapter.removeLoading();
+                                    taskAdapter.removeLoading();
                                     isLastPage = true;
                                 }
                             } else {
                                 // A missing list ends paging as well.
-                                analysisAdapter.removeLoading();
+                                taskAdapter.removeLoading();
                                 isLastPage = true;
                             }
                         } else {
                             // A status other than "200" also ends paging. The error text is shown
                             // only when nothing is listed yet, so errors on later pages stay
                             // silent.
-                            analysisAdapter.removeLoading();
+                            taskAdapter.removeLoading();
                             isLastPage = true;
-                            if (analysisAdapter.getAnalysisLists().size() == 0) {
+                            if (taskAdapter.getAnalysisLists().size() == 0) {
                                 Alerts.show(mContext, analyzeDetail.getErrors().getErrorText());
                             }
                         }
                     } else {
-                        analysisAdapter.removeLoading();
+                        taskAdapter.removeLoading();
                         isLastPage = true;
                     }
                     // One full adapter refresh covers every branch above.
-                    analysisAdapter.notifyDataSetChanged();
+                    taskAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -189,8 +189,8 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                     AppProgressDialog.hide(apiLoadingDialog);
                     // With items already listed, a failed page removes the footer and stops
                     // paging. With none listed, the paging state is left unchanged.
-                    if (analysisAdapter.getAnalysisLists().size() > 0) {
-                        analysisAdapter.removeLoading();
+                    if (taskAdapter.getAnalysisLists().size() > 0) {
+                        taskAdapter.removeLoading();
                         isLastPage = true;
                     }
                 }
@@ -214,7 +214,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                 // The edit icon's tag must hold the row position as an Integer, which indexes the
                 // adapter's list.
                 int taskPosition = (Integer) v.getTag();
-                TastItem taskItem = analysisAdapter.getAnalysisLists().get(taskPosition);
+                TastItem taskItem = taskAdapter.getAnalysisLists().get(taskPosition);
                 editDialog(taskItem.getTaskId());
                 break;
             case R.id.imgSearch:
@@ -226,8 +226,8 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
                     showApiLoadingDialog();
-                    analysisAdapter.getAnalysisLists().clear();
-                    analysisAdapter.notifyDataSetChanged();
+                    taskAdapter.getAnalysisLists().clear();
+                    taskAdapter.notifyDataSetChanged();
                     taskListApi();
                 }
                 break;
@@ -301,8 +301,8 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                         Alerts.show(mContext, apiText);
                         showApiLoadingDialog();
                         offset = 0;
-                        analysisAdapter.getAnalysisLists().clear();
-                        analysisAdapter.notifyDataSetChanged();
+                        taskAdapter.getAnalysisLists().clear();
+                        taskAdapter.notifyDataSetChanged();
                         taskListApi();
                     } else {
                         JSONObject json = mainjsonObject.getJSONObject("errors");

@@ -35,7 +35,7 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
     private View rootView;
     private String userId = "";
     private String sessionKey = "";
-    private UserPaymentAdapter analysisAdapter;
+    private UserPaymentAdapter paymentAdapter;
     private Dialog apiLoadingDialog;
     private SwipeRefreshLayout swipeRefresh;
     private int offset = 0;
@@ -69,11 +69,11 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
         userId = AppPreference.getStringPreference(mContext, "User_Id");
         sessionKey = AppPreference.getStringPreference(mContext, "APP_TOKEN");
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
-        analysisAdapter = new UserPaymentAdapter(mContext, this);
+        paymentAdapter = new UserPaymentAdapter(mContext, this);
         RecyclerView userBAList = rootView.findViewById(R.id.rvDeduction);
         userBAList.setHasFixedSize(true);
         userBAList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-        userBAList.setAdapter(analysisAdapter);
+        userBAList.setAdapter(paymentAdapter);
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // A refresh resets offset to 0 and clears the list before fetching, so the results replace
         // the old rows instead of being appended.
@@ -81,8 +81,8 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
             keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
             offset = 0;
             showApiLoadingDialog();
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            paymentAdapter.getAnalysisLists().clear();
+            paymentAdapter.notifyDataSetChanged();
             paymentListApi();
             // The swipe spinner stops at once. Progress is shown by the API dialog instead.
             swipeRefresh.setRefreshing(false);
@@ -105,9 +105,9 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
                                 // A non-empty page removes the loading row and appends the items.
                                 // An empty or null list marks the last page.
                                 if (responseModal.getBusinessAnalysis().size() > 0) {
-                                    analysisAdapter.removeLoading();
+                                    paymentAdapter.removeLoading();
                                     isLoading = false;
-                                    analysisAdapter.addAll(responseModal.getBusinessAnalysis());
+                                    paymentAdapter.addAll(responseModal.getBusinessAnalysis());
                                     isLastPage = false;
                                 } else {
                                     isLastPage = true;
@@ -119,7 +119,7 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
                             isLastPage = true;
                             // The server error is shown only when the list is empty, so rows
                             // already shown are not interrupted by an alert.
-                            if (analysisAdapter.getAnalysisLists().size() == 0)
+                            if (paymentAdapter.getAnalysisLists().size() == 0)
                                 Alerts.show(mContext, responseModal.getErrors().getErrorText());
                         }
                     } else {
@@ -127,7 +127,7 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
                     }
                     // This runs on every success path, including a null body, so any earlier clear
                     // is reflected.
-                    analysisAdapter.notifyDataSetChanged();
+                    paymentAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -153,8 +153,8 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
                     Alerts.show(mContext, "Enter keyword to search !!");
                 } else {
                     showApiLoadingDialog();
-                    analysisAdapter.getAnalysisLists().clear();
-                    analysisAdapter.notifyDataSetChanged();
+                    paymentAdapter.getAnalysisLists().clear();
+                    paymentAdapter.notifyDataSetChanged();
                     paymentListApi();
                 }
             }

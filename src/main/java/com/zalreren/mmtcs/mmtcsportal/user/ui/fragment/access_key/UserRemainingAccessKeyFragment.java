@@ -40,7 +40,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
     private String userId = "";
     private String sessionKey = "";
 
-    private UserRemainingKeyAdapter analysisAdapter;
+    private UserRemainingKeyAdapter remainingKeyAdapter;
     /**
      * This is a page index, not an item count. The first request sends "0", the first scroll load
      * sends "1", and so on.
@@ -99,7 +99,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
 
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
-        analysisAdapter = new UserRemainingKeyAdapter(mContext, this);
+        remainingKeyAdapter = new UserRemainingKeyAdapter(mContext, this);
         RecyclerView rvDeduction = rootView.findViewById(R.id.rvDeduction);
         rvDeduction.setHasFixedSize(true);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -124,7 +124,7 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
                 return isLoading;
             }
         });
-        rvDeduction.setAdapter(analysisAdapter);
+        rvDeduction.setAdapter(remainingKeyAdapter);
 
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
@@ -134,8 +134,8 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
             // already shown.
             offset = 0;
             showApiLoadingDialog();
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            remainingKeyAdapter.getAnalysisLists().clear();
+            remainingKeyAdapter.notifyDataSetChanged();
             remainingKeyListApi();
             // The swipe spinner stops at once; the loading dialog shows progress instead.
             swipeRefresh.setRefreshing(false);
@@ -163,35 +163,35 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
                                         if (dataModal.getBusinessAnalysis().size() > 0) {
                                             // The loading row comes off before the new rows go in
                                             // and is put back after, so it stays the last row.
-                                            analysisAdapter.removeLoading();
+                                            remainingKeyAdapter.removeLoading();
                                             isLoading = false;
-                                            analysisAdapter.addAll(dataModal.getBusinessAnalysis());
-                                            analysisAdapter.addLoading();
+                                            remainingKeyAdapter.addAll(dataModal.getBusinessAnalysis());
+                                            remainingKeyAdapter.addLoading();
                                             isLastPage = false;
                                         } else {
-                                            analysisAdapter.removeLoading();
+                                            remainingKeyAdapter.removeLoading();
                                             isLastPage = true;
                                         }
                                     } else {
-                                        analysisAdapter.removeLoading();
+                                        remainingKeyAdapter.removeLoading();
                                         isLastPage = true;
                                     }
 
                                 } else {
-                                    analysisAdapter.removeLoading();
+                                    remainingKeyAdapter.removeLoading();
                                     isLastPage = true;
                                     // The server error is shown only while no rows are listed. A
                                     // later page that fails leaves the shown rows without an
                                     // alert.
-                                    if (analysisAdapter.getAnalysisLists().size() == 0) {
+                                    if (remainingKeyAdapter.getAnalysisLists().size() == 0) {
                                         Alerts.show(mContext, dataModal.getErrors().getErrorText());
                                     }
                                 }
                             }else {
-                                analysisAdapter.removeLoading();
+                                remainingKeyAdapter.removeLoading();
                                 isLastPage = true;
                             }
-                            analysisAdapter.notifyDataSetChanged();
+                            remainingKeyAdapter.notifyDataSetChanged();
 
                         }
 
@@ -235,8 +235,8 @@ public class UserRemainingAccessKeyFragment extends UserBaseFragment implements 
                     offset = 0;
                     keyword = text;
                     showApiLoadingDialog();
-                    analysisAdapter.getAnalysisLists().clear();
-                    analysisAdapter.notifyDataSetChanged();
+                    remainingKeyAdapter.getAnalysisLists().clear();
+                    remainingKeyAdapter.notifyDataSetChanged();
                     remainingKeyListApi();
                 }
                 break;

@@ -40,7 +40,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
     private String userId = "";
     private String sessionKey = "";
 
-    private UserTransferKeyAdapter analysisAdapter;
+    private UserTransferKeyAdapter transferKeyAdapter;
     /**
      * This counts pages, not rows. It is sent as text, so the third request after a reset sends
      * "2".
@@ -98,7 +98,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
 
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
-        analysisAdapter = new UserTransferKeyAdapter(mContext, this);
+        transferKeyAdapter = new UserTransferKeyAdapter(mContext, this);
         RecyclerView rvDeduction = rootView.findViewById(R.id.rvDeduction);
         rvDeduction.setHasFixedSize(true);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -122,7 +122,7 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
                 return isLoading;
             }
         });
-        rvDeduction.setAdapter(analysisAdapter);
+        rvDeduction.setAdapter(transferKeyAdapter);
 
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
@@ -132,8 +132,8 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
             // the listed rows.
             offset = 0;
             showApiLoadingDialog();
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            transferKeyAdapter.getAnalysisLists().clear();
+            transferKeyAdapter.notifyDataSetChanged();
             transferKeyListApi();
             // The spinner is stopped right away because the loading dialog covers progress.
             swipeRefresh.setRefreshing(false);
@@ -163,34 +163,34 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
                                             // The loading row is removed, the rows are added, then
                                             // the loading row is re-added, so it always sits at
                                             // the bottom.
-                                            analysisAdapter.removeLoading();
+                                            transferKeyAdapter.removeLoading();
                                             isLoading = false;
-                                            analysisAdapter.addAll(dataModal.getBusinessAnalysis());
-                                            analysisAdapter.addLoading();
+                                            transferKeyAdapter.addAll(dataModal.getBusinessAnalysis());
+                                            transferKeyAdapter.addLoading();
                                             isLastPage = false;
                                         } else {
-                                            analysisAdapter.removeLoading();
+                                            transferKeyAdapter.removeLoading();
                                             isLastPage = true;
                                         }
                                     } else {
-                                        analysisAdapter.removeLoading();
+                                        transferKeyAdapter.removeLoading();
                                         isLastPage = true;
                                     }
 
                                 } else {
-                                    analysisAdapter.removeLoading();
+                                    transferKeyAdapter.removeLoading();
                                     isLastPage = true;
                                     // The error text appears only on an empty list, so a failing
                                     // later page does not alert over existing rows.
-                                    if (analysisAdapter.getAnalysisLists().size() == 0) {
+                                    if (transferKeyAdapter.getAnalysisLists().size() == 0) {
                                         Alerts.show(mContext, dataModal.getErrors().getErrorText());
                                     }
                                 }
                             }else {
-                                analysisAdapter.removeLoading();
+                                transferKeyAdapter.removeLoading();
                                 isLastPage = true;
                             }
-                            analysisAdapter.notifyDataSetChanged();
+                            transferKeyAdapter.notifyDataSetChanged();
 
                         }
 
@@ -234,8 +234,8 @@ public class UserTransferAccessKeyFragment extends UserBaseFragment implements V
                     offset = 0;
                     keyword = text;
                     showApiLoadingDialog();
-                    analysisAdapter.getAnalysisLists().clear();
-                    analysisAdapter.notifyDataSetChanged();
+                    transferKeyAdapter.getAnalysisLists().clear();
+                    transferKeyAdapter.notifyDataSetChanged();
                     transferKeyListApi();
                 }
                 break;

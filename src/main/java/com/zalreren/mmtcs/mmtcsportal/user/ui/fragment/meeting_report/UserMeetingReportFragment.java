@@ -63,7 +63,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
 
     private View rootView;
     private SwipeRefreshLayout swipeRefresh;
-    private MeetingReportAdapter analysisAdapter;
+    private MeetingReportAdapter meetingReportAdapter;
     private Dialog apiLoadingDialog, dialogAdd;
     private String userId = "", sessionKey = "";
     private int offset = 0;
@@ -131,7 +131,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
 
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
         rootView.findViewById(R.id.fabAddMeeting).setOnClickListener(this);
-        analysisAdapter = new MeetingReportAdapter(mContext, this);
+        meetingReportAdapter = new MeetingReportAdapter(mContext, this);
 
         RecyclerView rvArticles = rootView.findViewById(R.id.rvDeduction);
         rvArticles.setHasFixedSize(true);
@@ -156,7 +156,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
                 return isLoading;
             }
         });
-        rvArticles.setAdapter(analysisAdapter);
+        rvArticles.setAdapter(meetingReportAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {
@@ -167,8 +167,8 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
             offset = 0;
 
             showApiLoadingDialog();
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            meetingReportAdapter.getAnalysisLists().clear();
+            meetingReportAdapter.notifyDataSetChanged();
             meetingReportApi();
             // The spinner is stopped at once; the loading dialog shows progress instead.
             swipeRefresh.setRefreshing(false);
@@ -210,26 +210,26 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
                                     // The loading footer is removed before the new rows go in and
                                     // added back after them, so it stays last. A later page can
                                     // then load.
-                                    analysisAdapter.removeLoading();
+                                    meetingReportAdapter.removeLoading();
                                     isLoading = false;
-                                    analysisAdapter.addAll(mainModal.getMeetingReportData());
-                                    analysisAdapter.addLoading();
+                                    meetingReportAdapter.addAll(mainModal.getMeetingReportData());
+                                    meetingReportAdapter.addLoading();
                                     isLastPage = false;
                                 } else {
                                     // An empty or missing list means there are no more pages.
-                                    analysisAdapter.removeLoading();
+                                    meetingReportAdapter.removeLoading();
                                     isLastPage = true;
                                 }
                             } else {
-                                analysisAdapter.removeLoading();
+                                meetingReportAdapter.removeLoading();
                                 isLastPage = true;
                             }
                         } else {
-                            analysisAdapter.removeLoading();
+                            meetingReportAdapter.removeLoading();
                             isLastPage = true;
                             // The error alert appears only when nothing is listed, so a failing
                             // later page does not interrupt rows already on screen.
-                            if (analysisAdapter.getAnalysisLists().size() == 0) {
+                            if (meetingReportAdapter.getAnalysisLists().size() == 0) {
                                 Alerts.show(mContext, mainModal.getErrors().getErrorText());
                             }
                             // These two error texts, in any letter case, mean the session is no
@@ -240,12 +240,12 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
                             }
                         }
                     } else {
-                        analysisAdapter.removeLoading();
+                        meetingReportAdapter.removeLoading();
                         isLastPage = true;
                     }
 
                     // Runs after every branch so footer removal is also redrawn.
-                    analysisAdapter.notifyDataSetChanged();
+                    meetingReportAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -286,8 +286,8 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
                     offset = 0;
                     keyword = etSearchAll.getText().toString();
                     showApiLoadingDialog();
-                    analysisAdapter.getAnalysisLists().clear();
-                    analysisAdapter.notifyDataSetChanged();
+                    meetingReportAdapter.getAnalysisLists().clear();
+                    meetingReportAdapter.notifyDataSetChanged();
                     meetingReportApi();
                 }
             }

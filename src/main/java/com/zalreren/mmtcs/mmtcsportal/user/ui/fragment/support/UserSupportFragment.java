@@ -62,7 +62,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
     private String keyword = "";
     private SwipeRefreshLayout swipeRefresh;
     private Dialog apiLoadingDialog, dialogHelp;
-    private UserSupportHistoryAdapter analysisAdapter;
+    private UserSupportHistoryAdapter supportHistoryAdapter;
     private ImageView imgHelp;
     private File file;
     private Uri mCropImageUri;
@@ -105,7 +105,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
             }
         }
 
-        analysisAdapter = new UserSupportHistoryAdapter(mContext, this);
+        supportHistoryAdapter = new UserSupportHistoryAdapter(mContext, this);
         RecyclerView recyclerView = rootView.findViewById(R.id.rvSupportHistory);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager langLayoutManager =
@@ -132,7 +132,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                 return isLoading;
             }
         });
-        recyclerView.setAdapter(analysisAdapter);
+        recyclerView.setAdapter(supportHistoryAdapter);
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {
             // A refresh takes whatever is in the search field, so an empty field lists everything.
@@ -140,8 +140,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
             keyword = ((EditText) rootView.findViewById(R.id.etSearchAll)).getText().toString();
             offset = 0;
             showApiLoadingDialog();
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            supportHistoryAdapter.getAnalysisLists().clear();
+            supportHistoryAdapter.notifyDataSetChanged();
             supportHistoryApi();
             // The swipe spinner stops at once, and the progress dialog shows the loading state
             // instead.
@@ -170,36 +170,36 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                                             // The loading footer is removed before the new rows
                                             // are added and added back after them, so it always
                                             // stays the last item.
-                                            analysisAdapter.removeLoading();
+                                            supportHistoryAdapter.removeLoading();
                                             isLoading = false;
-                                            analysisAdapter.addAll(users.getMeetingReportData());
-                                            analysisAdapter.addLoading();
+                                            supportHistoryAdapter.addAll(users.getMeetingReportData());
+                                            supportHistoryAdapter.addLoading();
                                             isLastPage = false;
                                         } else {
-                                            analysisAdapter.removeLoading();
+                                            supportHistoryAdapter.removeLoading();
                                             // An empty or missing list marks the last page, which
                                             // stops further scroll loads until a refresh or
                                             // search.
                                             isLastPage = true;
                                         }
                                     } else {
-                                        analysisAdapter.removeLoading();
+                                        supportHistoryAdapter.removeLoading();
                                         isLastPage = true;
                                     }
                                 } else {
-                                    analysisAdapter.removeLoading();
+                                    supportHistoryAdapter.removeLoading();
                                     isLastPage = true;
                                     // The server error text is shown only when nothing is listed
                                     // yet, so a failed later page gives no popup.
-                                    if (analysisAdapter.getAnalysisLists().size() == 0) {
+                                    if (supportHistoryAdapter.getAnalysisLists().size() == 0) {
                                         Alerts.show(mContext, users.getErrors().getErrorText());
                                     }
                                 }
                             } else {
-                                analysisAdapter.removeLoading();
+                                supportHistoryAdapter.removeLoading();
                                 isLastPage = true;
                             }
-                            analysisAdapter.notifyDataSetChanged();
+                            supportHistoryAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -209,8 +209,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                             AppProgressDialog.hide(apiLoadingDialog);
                             // A failed later page drops the footer and ends paging. A failed first
                             // page leaves the adapter as it is.
-                            if (analysisAdapter.getAnalysisLists().size() > 0) {
-                                analysisAdapter.removeLoading();
+                            if (supportHistoryAdapter.getAnalysisLists().size() > 0) {
+                                supportHistoryAdapter.removeLoading();
                                 isLastPage = true;
                             }
                         }
@@ -238,8 +238,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                 showApiLoadingDialog();
                 // The list is cleared and redrawn before the request, so old results vanish while
                 // the new search loads.
-                analysisAdapter.getAnalysisLists().clear();
-                analysisAdapter.notifyDataSetChanged();
+                supportHistoryAdapter.getAnalysisLists().clear();
+                supportHistoryAdapter.notifyDataSetChanged();
                 supportHistoryApi();
             }
         }else if (v.getId() == R.id.fabHelpDesk) {
@@ -413,8 +413,8 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                                 // On success the list is emptied and fetched again from page 0
                                 // with the current keyword.
                                 offset = 0;
-                                analysisAdapter.getAnalysisLists().clear();
-                                analysisAdapter.notifyDataSetChanged();
+                                supportHistoryAdapter.getAnalysisLists().clear();
+                                supportHistoryAdapter.notifyDataSetChanged();
                                 supportHistoryApi();
                             } else {
                                 Alerts.show(mContext, users.getApiText());
