@@ -414,21 +414,21 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
             Alerts.show(mContext, "Select image !!");
         } else if (cd.isNetworkAvailable()) {
             // Each text field is sent as its own plain-text multipart part.
-            RequestBody requestFile1 =
+            RequestBody rbUserId =
                     RequestBody.create(MediaType.parse("text/plain"), userId);
-            RequestBody requestFile2 =
+            RequestBody rbSessionKey =
                     RequestBody.create(MediaType.parse("text/plain"), sessionKey);
-            RequestBody requestFile3 =
+            RequestBody rbUid =
                     RequestBody.create(MediaType.parse("text/plain"), uid);
-            RequestBody requestFile4 =
+            RequestBody rbName =
                     RequestBody.create(MediaType.parse("text/plain"), name);
-            RequestBody requestFile5 =
+            RequestBody rbEmail =
                     RequestBody.create(MediaType.parse("text/plain"), email);
-            RequestBody requestFile6 =
+            RequestBody rbMobile =
                     RequestBody.create(MediaType.parse("text/plain"), mobile);
-            RequestBody requestFile7 =
+            RequestBody rbAddress =
                     RequestBody.create(MediaType.parse("text/plain"), address);
-            RequestBody requestFile8 =
+            RequestBody rbNote =
                     RequestBody.create(MediaType.parse("text/plain"), note);
 
             // Every image goes under the same "pic[]" name, one part per file. Upload progress is
@@ -446,14 +446,14 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
             // The argument order is user id, U-ID, name, email, mobile, address, note, session
             // key, then files. It must match the addMeetingReport parameter order.
             Call<ResponseBody> reportCAll = retrofitApiClient.addMeetingReport(
-                    requestFile1,
-                    requestFile3,
-                    requestFile4,
-                    requestFile5,
-                    requestFile6,
-                    requestFile7,
-                    requestFile8,
-                    requestFile2,
+                    rbUserId,
+                    rbUid,
+                    rbName,
+                    rbEmail,
+                    rbMobile,
+                    rbAddress,
+                    rbNote,
+                    rbSessionKey,
                     multipleFiles);
 
             UserRetrofitService.getResponse(dialog, reportCAll, new UserWebResponse() {

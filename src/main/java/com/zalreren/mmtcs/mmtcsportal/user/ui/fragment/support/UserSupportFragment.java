@@ -388,10 +388,10 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
         // The argument order passed to supportHelpDesk below is user id, image, session key,
         // report, subject. The report part goes before the subject part, so this order must match
         // the service method's parameters, not the order the parts are built here.
-        RequestBody req_id = RequestBody.create(MediaType.parse("text/plain"), userId);
-        RequestBody _action = RequestBody.create(MediaType.parse("text/plain"), sessionKey);
-        RequestBody _id1 = RequestBody.create(MediaType.parse("text/plain"), subject);
-        RequestBody _id2 = RequestBody.create(MediaType.parse("text/plain"), report);
+        RequestBody rbUserId = RequestBody.create(MediaType.parse("text/plain"), userId);
+        RequestBody rbSessionKey = RequestBody.create(MediaType.parse("text/plain"), sessionKey);
+        RequestBody rbSubject = RequestBody.create(MediaType.parse("text/plain"), subject);
+        RequestBody rbReport = RequestBody.create(MediaType.parse("text/plain"), report);
         // The image part is optional and stays null when no image was chosen. When present it is
         // sent under the form name "image".
         MultipartBody.Part imgCover = null;
@@ -401,7 +401,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
         }
 
         // A fresh Dialog is passed as this call's progress dialog.
-        UserRetrofitService.getSupportResponse(new Dialog(mContext), retrofitApiClient.supportHelpDesk(req_id, imgCover, _action, _id2, _id1),
+        UserRetrofitService.getSupportResponse(new Dialog(mContext), retrofitApiClient.supportHelpDesk(rbUserId, imgCover, rbSessionKey, rbReport, rbSubject),
                 new UserWebResponse() {
                     @Override
                     public void onResponseSuccess(Response<?> result) {
