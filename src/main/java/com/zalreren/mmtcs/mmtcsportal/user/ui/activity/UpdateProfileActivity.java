@@ -93,14 +93,14 @@ public class UpdateProfileActivity extends UserBaseActivity implements View.OnCl
         Spinner spGender = findViewById(R.id.spinnerGender);
         spGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // strGender holds the text of the selected spinner item and is sent unchanged on
                 // submit.
-                strGender = arg0.getItemAtPosition(arg2).toString();
+                strGender = parent.getItemAtPosition(position).toString();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

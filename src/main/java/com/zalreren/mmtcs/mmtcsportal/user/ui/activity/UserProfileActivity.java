@@ -50,9 +50,9 @@ public class UserProfileActivity extends UserBaseActivity {
         // Name, email and id are filled from the login JSON stored under "User_Data", so the
         // screen shows something before the network answers. That preference must hold a Userdata
         // object.
-        Gson gson1 = new Gson();
-        String userData1 = AppPreference.getStringPreference(mContext, "User_Data");
-        Userdata dataLoggedUser = gson1.fromJson(userData1, Userdata.class);
+        Gson gson = new Gson();
+        String userData = AppPreference.getStringPreference(mContext, "User_Data");
+        Userdata dataLoggedUser = gson.fromJson(userData, Userdata.class);
 
         // This runs on every init call, so each resume also republishes the stored user through
         // User.setUser.
