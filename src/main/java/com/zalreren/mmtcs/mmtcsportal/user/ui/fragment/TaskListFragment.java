@@ -84,11 +84,11 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
         // The fragment is passed as the row click listener, so edit icons in the list reach
         // onClick.
         taskAdapter = new UserTaskAdapter(mContext, this);
-        RecyclerView rvAnalysis = rootView.findViewById(R.id.rvSupportTask);
-        rvAnalysis.setHasFixedSize(true);
+        RecyclerView rvTask = rootView.findViewById(R.id.rvSupportTask);
+        rvTask.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        rvAnalysis.setLayoutManager(linearLayoutManager);
-        rvAnalysis.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
+        rvTask.setLayoutManager(linearLayoutManager);
+        rvTask.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 // isLoading is cleared when a non-empty page arrives, or with the page taken back
@@ -109,7 +109,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                 return isLoading;
             }
         });
-        rvAnalysis.setAdapter(taskAdapter);
+        rvTask.setAdapter(taskAdapter);
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // Refresh rereads the search box, returns to page 0 and empties the list before the
         // request. The spinner is stopped at once because the call is asynchronous, and the
@@ -141,17 +141,17 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                     // The loading dialog is hidden on every successful response, whatever its
                     // content.
                     AppProgressDialog.hide(apiLoadingDialog);
-                    TaskModel analyzeDetail = (TaskModel) result.body();
-                    if (analyzeDetail != null) {
-                        if (analyzeDetail.getApiStatus().equals("200")) {
-                            if (analyzeDetail.getTastItem() != null) {
-                                if (analyzeDetail.getTastItem().size() > 0) {
+                    TaskModel taskModel = (TaskModel) result.body();
+                    if (taskModel != null) {
+                        if (taskModel.getApiStatus().equals("200")) {
+                            if (taskModel.getTastItem() != null) {
+                                if (taskModel.getTastItem().size() > 0) {
                                     // The loading footer row is removed before new items are
                                     // appended and added back after them, so it stays last. A page
                                     // with items keeps paging open.
                                     taskAdapter.removeLoading();
                                     isLoading = false;
-                                    taskAdapter.addAll(analyzeDetail.getTastItem());
+                                    taskAdapter.addAll(taskModel.getTastItem());
                                     taskAdapter.addLoading();
                                     isLastPage = false;
                                 } else {
@@ -171,7 +171,7 @@ public class TaskListFragment extends UserBaseFragment implements View.OnClickLi
                             taskAdapter.removeLoading();
                             isLastPage = true;
                             if (taskAdapter.getAnalysisLists().size() == 0) {
-                                Alerts.show(mContext, analyzeDetail.getErrors().getErrorText());
+                                Alerts.show(mContext, taskModel.getErrors().getErrorText());
                             }
                         }
                     } else {

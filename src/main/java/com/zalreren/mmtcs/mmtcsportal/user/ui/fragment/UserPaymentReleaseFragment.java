@@ -70,10 +70,10 @@ public class UserPaymentReleaseFragment extends UserBaseFragment implements View
         sessionKey = AppPreference.getStringPreference(mContext, "APP_TOKEN");
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
         paymentAdapter = new UserPaymentAdapter(mContext, this);
-        RecyclerView userBAList = rootView.findViewById(R.id.rvDeduction);
-        userBAList.setHasFixedSize(true);
-        userBAList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-        userBAList.setAdapter(paymentAdapter);
+        RecyclerView rvPayment = rootView.findViewById(R.id.rvDeduction);
+        rvPayment.setHasFixedSize(true);
+        rvPayment.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        rvPayment.setAdapter(paymentAdapter);
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // A refresh resets offset to 0 and clears the list before fetching, so the results replace
         // the old rows instead of being appended.

@@ -133,11 +133,11 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
         rootView.findViewById(R.id.fabAddMeeting).setOnClickListener(this);
         meetingReportAdapter = new MeetingReportAdapter(mContext, this);
 
-        RecyclerView rvArticles = rootView.findViewById(R.id.rvDeduction);
-        rvArticles.setHasFixedSize(true);
+        RecyclerView rvMeetingReport = rootView.findViewById(R.id.rvDeduction);
+        rvMeetingReport.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-        rvArticles.setLayoutManager(manager);
-        rvArticles.addOnScrollListener(new PaginationScrollListener(manager) {
+        rvMeetingReport.setLayoutManager(manager);
+        rvMeetingReport.addOnScrollListener(new PaginationScrollListener(manager) {
             @Override
             protected void loadMoreItems() {
                 // offset counts pages, not rows: each load adds 1, so the third page sends "2".
@@ -156,7 +156,7 @@ public class UserMeetingReportFragment extends UserBaseFragment implements View.
                 return isLoading;
             }
         });
-        rvArticles.setAdapter(meetingReportAdapter);
+        rvMeetingReport.setAdapter(meetingReportAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {

@@ -97,8 +97,8 @@ public class UserUploadDocumentFragment extends UserBaseFragment implements View
     private void checkUserDocApi() {
         if (cd.isNetworkAvailable()) {
             Dialog dialog = new Dialog(mContext);
-            Call<DocMainModal> userDescriptionDetail = retrofitApiClient.userDocumentDetail(strUserId, strAppToken);
-            UserRetrofitService.getUserDocDetails(dialog, userDescriptionDetail, new UserWebResponse() {
+            Call<DocMainModal> docDetailCall = retrofitApiClient.userDocumentDetail(strUserId, strAppToken);
+            UserRetrofitService.getUserDocDetails(dialog, docDetailCall, new UserWebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) {
                     DocMainModal body = (DocMainModal) response.body();
@@ -388,8 +388,8 @@ public class UserUploadDocumentFragment extends UserBaseFragment implements View
     private void deleteDocAPi(String docNature) {
         if (cd.isNetworkAvailable()) {
             Dialog dialog = new Dialog(mContext);
-            Call<ResponseBody> bankDetailCall = retrofitApiClient.userDeleteDocument(strUserId, strAppToken, docNature);
-            UserRetrofitService.getResponse(dialog, bankDetailCall, new UserWebResponse() {
+            Call<ResponseBody> deleteDocCall = retrofitApiClient.userDeleteDocument(strUserId, strAppToken, docNature);
+            UserRetrofitService.getResponse(dialog, deleteDocCall, new UserWebResponse() {
                 @Override
                 public void onResponseSuccess(Response<?> response) throws JSONException, IOException {
                     ResponseBody responseBody = (ResponseBody) response.body();

@@ -108,10 +108,10 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
         supportHistoryAdapter = new UserSupportHistoryAdapter(mContext, this);
         RecyclerView recyclerView = rootView.findViewById(R.id.rvSupportHistory);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager langLayoutManager =
+        LinearLayoutManager linearLayoutManager =
                 new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(langLayoutManager);
-        recyclerView.addOnScrollListener(new PaginationScrollListener(langLayoutManager) {
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 // Setting isLoading before the request stops the scroll listener from firing
@@ -161,18 +161,18 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                         public void onResponseSuccess(Response<?> result) {
                             if (request != listRequest) return;
                             AppProgressDialog.hide(apiLoadingDialog);
-                            SupportHistoryModal users = (SupportHistoryModal) result.body();
-                            if (users != null) {
+                            SupportHistoryModal historyModal = (SupportHistoryModal) result.body();
+                            if (historyModal != null) {
                                 // The API status is compared as the string "200", not as a number.
-                                if (users.getApiStatus().equals("200")) {
-                                    if (users.getMeetingReportData() != null) {
-                                        if (users.getMeetingReportData().size() > 0) {
+                                if (historyModal.getApiStatus().equals("200")) {
+                                    if (historyModal.getMeetingReportData() != null) {
+                                        if (historyModal.getMeetingReportData().size() > 0) {
                                             // The loading footer is removed before the new rows
                                             // are added and added back after them, so it always
                                             // stays the last item.
                                             supportHistoryAdapter.removeLoading();
                                             isLoading = false;
-                                            supportHistoryAdapter.addAll(users.getMeetingReportData());
+                                            supportHistoryAdapter.addAll(historyModal.getMeetingReportData());
                                             supportHistoryAdapter.addLoading();
                                             isLastPage = false;
                                         } else {
@@ -192,7 +192,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                                     // The server error text is shown only when nothing is listed
                                     // yet, so a failed later page gives no popup.
                                     if (supportHistoryAdapter.getAnalysisLists().size() == 0) {
-                                        Alerts.show(mContext, users.getErrors().getErrorText());
+                                        Alerts.show(mContext, historyModal.getErrors().getErrorText());
                                     }
                                 }
                             } else {
@@ -405,10 +405,10 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                 new UserWebResponse() {
                     @Override
                     public void onResponseSuccess(Response<?> result) {
-                        SupportModal users = (SupportModal) result.body();
-                        if (users != null) {
-                            if (users.getApiStatus().equals("200") ) {
-                                Alerts.show(mContext, users.getMessage());
+                        SupportModal supportModal = (SupportModal) result.body();
+                        if (supportModal != null) {
+                            if (supportModal.getApiStatus().equals("200") ) {
+                                Alerts.show(mContext, supportModal.getMessage());
                                 dialogHelp.dismiss();
                                 // On success the list is emptied and fetched again from page 0
                                 // with the current keyword.
@@ -417,7 +417,7 @@ public class UserSupportFragment extends UserBaseFragment implements View.OnClic
                                 supportHistoryAdapter.notifyDataSetChanged();
                                 supportHistoryApi();
                             } else {
-                                Alerts.show(mContext, users.getApiText());
+                                Alerts.show(mContext, supportModal.getApiText());
                             }
 
                         }
