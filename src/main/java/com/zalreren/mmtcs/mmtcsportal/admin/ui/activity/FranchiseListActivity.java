@@ -102,7 +102,7 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
 
         // The first page is requested before the scroll listener is attached, so scrolling cannot
         // trigger a second page-0 request.
-        locationApi();
+        franchiseListApi();
 
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
 
@@ -113,7 +113,7 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
                 // scroll asks for the same page again.
                 isLoading = true;
                 currentPage += 1;
-                locationApi();
+                franchiseListApi();
             }
 
             @Override
@@ -146,14 +146,14 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        franchiseListApi();
     }
 
     /**
      * Requests the franchise page for currentPage with the stored user id and token. When offline
      * it only shows the connection prompt and sends nothing.
      */
-    private void locationApi() {
+    private void franchiseListApi() {
         String strUserId = AppPreference.getStringPreference(mContext, "User_Id");
         String strToken = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
 

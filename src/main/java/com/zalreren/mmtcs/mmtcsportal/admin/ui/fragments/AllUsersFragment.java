@@ -98,7 +98,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
 
         // Page 0 is requested before the scroll listener is attached, so the first load does not
         // depend on scrolling.
-        locationApi();
+        allUserListApi();
 
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
@@ -108,7 +108,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
                 // back.
                 isLoading = true;
                 currentPage += 1;
-                locationApi();
+                allUserListApi();
             }
 
             @Override
@@ -149,14 +149,14 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        allUserListApi();
     }
 
     /**
      * Sends currentPage with the current strPlan and strSearchkey. Both are sent empty when no
      * filter is set.
      */
-    private void locationApi() {
+    private void allUserListApi() {
 
         final String strId = AppPreference.getStringPreference(mContext, "User_Id");
         final String strSession = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
@@ -245,7 +245,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
             mAdapter.clear();
 
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            allUserListApi();
         }
     }
 
@@ -266,7 +266,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
         mAdapter.clear();
 
         progress_city.setVisibility(View.VISIBLE);
-        locationApi();
+        allUserListApi();
     }
 
     @Override

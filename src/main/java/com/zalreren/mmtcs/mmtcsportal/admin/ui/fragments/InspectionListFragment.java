@@ -81,15 +81,15 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
         mAdapter = new InspectionAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
         // Loads page 0 with the current search key.
-        locationApi();
+        inspectionListApi();
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 // isLoading is set before the request so scrolling cannot trigger a second load.
-                // currentPage must be incremented before locationApi, which reads it.
+                // currentPage must be incremented before inspectionListApi, which reads it.
                 isLoading = true;
                 currentPage += 1;
-                locationApi();
+                inspectionListApi();
             }
 
             @Override
@@ -119,10 +119,10 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        inspectionListApi();
     }
 
-    private void locationApi() {
+    private void inspectionListApi() {
         String strUserId = AppPreference.getStringPreference(mContext, "User_Id");
         String strToken = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         String strPage = String.valueOf(currentPage);
@@ -213,7 +213,7 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            inspectionListApi();
         }
     }
 }

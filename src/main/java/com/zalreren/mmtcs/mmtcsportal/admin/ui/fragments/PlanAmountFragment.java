@@ -56,11 +56,11 @@ public class PlanAmountFragment extends BaseFragment {
         rvPlanAmount.setAdapter(amountAdapter);
 
         // This is the only request, made each time the view is created.
-        locationApi();
+        planAmountApi();
     }
 
 
-    private void locationApi() {
+    private void planAmountApi() {
         String strUserId = AppPreference.getStringPreference(mContext, "User_Id");
         String strToken = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         if (cd.isNetworkAvailable()) {

@@ -94,17 +94,17 @@ public class RemainderFragment extends BaseFragment implements
 
         // The first load runs with page 0 and an empty key, before the scroll listener is
         // attached.
-        locationApi();
+        remainderPaymentListApi();
 
         // Add Scroll Listener
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
-                // Increment before the call, because locationApi reads currentPage when it builds
+                // Increment before the call, because remainderPaymentListApi reads currentPage when it builds
                 // the request.
                 currentPage += 1;
-                locationApi();
+                remainderPaymentListApi();
             }
 
             @Override
@@ -137,10 +137,10 @@ public class RemainderFragment extends BaseFragment implements
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        remainderPaymentListApi();
     }
 
-    private void locationApi() {
+    private void remainderPaymentListApi() {
 
         String userId = AppPreference.getStringPreference(mContext, "User_Id");
         String authorizationId = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
@@ -234,7 +234,7 @@ public class RemainderFragment extends BaseFragment implements
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            remainderPaymentListApi();
         }
     }
 

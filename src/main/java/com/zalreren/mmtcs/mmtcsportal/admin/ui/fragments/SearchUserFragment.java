@@ -103,17 +103,17 @@ public class SearchUserFragment extends BaseFragment implements
 
         // The first load runs with page 0 and an empty key, before the scroll listener is
         // attached.
-        locationApi();
+        searchUserApi();
 
         // Add Scroll Listener
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
-                // Increment before the call, because locationApi reads currentPage when it builds
+                // Increment before the call, because searchUserApi reads currentPage when it builds
                 // the request.
                 currentPage += 1;
-                locationApi();
+                searchUserApi();
             }
 
             @Override
@@ -146,10 +146,10 @@ public class SearchUserFragment extends BaseFragment implements
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        searchUserApi();
     }
 
-    private void locationApi() {
+    private void searchUserApi() {
 
         String userId = AppPreference.getStringPreference(mContext, "User_Id");
         String authorizationId = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
@@ -243,7 +243,7 @@ public class SearchUserFragment extends BaseFragment implements
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            searchUserApi();
         }
     }
 

@@ -93,17 +93,17 @@ public class SupportHistoryFragment extends BaseFragment implements
 
         // The first load runs with page 0 and an empty key, before the scroll listener is
         // attached.
-        locationApi();
+        supportHistoryApi();
 
         // Add Scroll Listener
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
-                // Increment before the call, because locationApi reads currentPage when it builds
+                // Increment before the call, because supportHistoryApi reads currentPage when it builds
                 // the request.
                 currentPage += 1;
-                locationApi();
+                supportHistoryApi();
             }
 
             @Override
@@ -134,9 +134,9 @@ public class SupportHistoryFragment extends BaseFragment implements
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        supportHistoryApi();
     }
-    private void locationApi() {
+    private void supportHistoryApi() {
         String userId = AppPreference.getStringPreference(mContext, "User_Id");
         String authorizationId = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         String page = String.valueOf(currentPage);
@@ -227,7 +227,7 @@ public class SupportHistoryFragment extends BaseFragment implements
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            supportHistoryApi();
         }
     }
 

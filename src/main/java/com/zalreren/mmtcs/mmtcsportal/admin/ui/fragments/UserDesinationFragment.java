@@ -74,7 +74,7 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
         mAdapter = new UserDesignationAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
 
-        locationApi();
+        userDesignationApi();
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -84,7 +84,7 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
                 isLoading = true;
                 currentPage += 1;
 
-                locationApi();
+                userDesignationApi();
             }
 
             @Override
@@ -108,14 +108,14 @@ public class UserDesinationFragment extends BaseFragment implements SwipeRefresh
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        userDesignationApi();
     }
 
     /**
      * Fetches the page in currentPage, sent as a string, for the stored user id and token. With no
      * network, only the connection notice is shown.
      */
-    private void locationApi() {
+    private void userDesignationApi() {
         String userId = AppPreference.getStringPreference(mContext, "User_Id");
         String token = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         String pageNumber = String.valueOf(currentPage);

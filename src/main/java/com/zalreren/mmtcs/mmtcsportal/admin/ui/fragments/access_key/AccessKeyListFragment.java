@@ -98,7 +98,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
         mRecyclerView.setAdapter(mAdapter);
 
         // Retrofit call
-        locationApi();
+        accessKeyListApi();
 
         // Recycler Scroll Listener
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
@@ -111,7 +111,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
                 isLoading = true;
                 currentPage += 1;
                 // Retrofit call again
-                locationApi();
+                accessKeyListApi();
             }
 
             @Override
@@ -149,11 +149,11 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
         // adapter is cleared before the call so page 0 is not appended to the old rows.
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        accessKeyListApi();
     }
 
     // getAccessKeyList Api Call Here
-    private void locationApi () {
+    private void accessKeyListApi () {
         // strSearchkey is kept between calls, so swipe refresh and scroll loads repeat the last
         // search filter.
         String pkUser = AppPreference.getStringPreference(mContext, "User_Id");
@@ -261,7 +261,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
             // The progress bar is shown for a search and hidden again when the success or failure
             // callback runs.
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            accessKeyListApi();
         }
     }
 }

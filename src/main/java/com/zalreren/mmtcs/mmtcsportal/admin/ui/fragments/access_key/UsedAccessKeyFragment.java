@@ -95,7 +95,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
         mRecyclerView.setAdapter(mAdapter);
 
         // Retrofit call
-        locationApi();
+        usedAccessKeyListApi();
 
         // Recycler Scroll Listener
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
@@ -107,7 +107,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
                 isLoading = true;
                 currentPage += 1;
                 // Retrofit call again
-                locationApi();
+                usedAccessKeyListApi();
             }
 
             @Override
@@ -144,11 +144,11 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
         // reloaded page 0 does not append to the old rows.
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        usedAccessKeyListApi();
     }
 
     // getAccessKeyUsedList Api Call Here
-    private void locationApi () {
+    private void usedAccessKeyListApi () {
         // The last search key and Type are reused here, so a refresh keeps the current filter.
         String pkUser = AppPreference.getStringPreference(mContext, "User_Id");
         String  strToken = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
@@ -253,7 +253,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
 
             // The progress bar is shown only for a search and is hidden when either callback runs.
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            usedAccessKeyListApi();
         }
     }
 }

@@ -83,7 +83,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
         mAdapter = new AssignTaskAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
         // The first page is requested before the scroll listener is attached.
-        locationApi();
+        assignTaskListApi();
         // Loads the next page when the list is scrolled to its end
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
@@ -93,7 +93,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
                 // when the load fails or cannot be sent.
                 isLoading = true;
                 currentPage += 1;
-                locationApi();
+                assignTaskListApi();
             }
 
             @Override
@@ -127,10 +127,10 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        assignTaskListApi();
     }
 
-    private void locationApi() {
+    private void assignTaskListApi() {
         String userId = AppPreference.getStringPreference(mContext, "User_Id");
         String token = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         String page = String.valueOf(currentPage);
@@ -219,7 +219,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            assignTaskListApi();
         }
     }
 }

@@ -64,7 +64,7 @@ public class CreateAssignTaskFragment extends BaseFragment implements AdapterVie
         btnReset = view.findViewById(R.id.btnReset);
         et_assign_details = view.findViewById(R.id.et_assign_details);
         spin.setOnItemSelectedListener(this);
-        locationApi();
+        userListApi();
         btnSubmit.setOnClickListener(this);
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class CreateAssignTaskFragment extends BaseFragment implements AdapterVie
     public void onNothingSelected(AdapterView<?> adapterView) {
     }
 
-    private void locationApi() {
+    private void userListApi() {
         String userId = AppPreference.getStringPreference(mContext, "User_Id");
         String token = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         if (cd.isNetworkAvailable()) {

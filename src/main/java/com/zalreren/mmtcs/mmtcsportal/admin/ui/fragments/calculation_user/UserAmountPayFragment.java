@@ -89,7 +89,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
 
         // The first page is requested here with currentPage 0, before the scroll listener is
         // attached.
-        locationApi();
+        userAmountPayApi();
 
 
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
@@ -101,7 +101,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
                 isLoading = true;
                 currentPage += 1;
 
-                locationApi();
+                userAmountPayApi();
 
 
             }
@@ -136,12 +136,12 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
         currentPage = 0;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        userAmountPayApi();
 
     }
 
 
-    private void locationApi() {
+    private void userAmountPayApi() {
 
         String userid = AppPreference.getStringPreference(mContext, "User_Id");
         String sessionkey = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
@@ -243,7 +243,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            userAmountPayApi();
         }
     }
 

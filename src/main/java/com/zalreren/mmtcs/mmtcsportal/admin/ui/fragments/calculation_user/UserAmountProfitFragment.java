@@ -87,7 +87,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
 
 
         // Requests page 0 here, before the scroll listener is attached.
-        locationApi();
+        userAmountProfitApi();
 
 
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
@@ -99,7 +99,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
                 isLoading = true;
                 currentPage += 1;
 
-                locationApi();
+                userAmountProfitApi();
 
 
             }
@@ -134,12 +134,12 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
         currentPage = 0;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        userAmountProfitApi();
 
     }
 
 
-    private void locationApi() {
+    private void userAmountProfitApi() {
 
         String userid = AppPreference.getStringPreference(mContext, "User_Id");
         String sessionkey = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
@@ -240,7 +240,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            userAmountProfitApi();
         }
     }
 

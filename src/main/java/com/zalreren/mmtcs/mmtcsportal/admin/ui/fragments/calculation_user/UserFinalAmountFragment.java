@@ -82,7 +82,7 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
         mAdapter = new UsersFinalAmountAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
 
-        locationApi();
+        userFinalAmountApi();
 
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
@@ -90,10 +90,10 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
                 // Set before the request so the scroll listener does not ask for the same page
                 // again while this one is pending.
                 isLoading = true;
-                // Incremented before locationApi() because locationApi() reads currentPage to
+                // Incremented before userFinalAmountApi() because userFinalAmountApi() reads currentPage to
                 // build the request.
                 currentPage++;
-                locationApi();
+                userFinalAmountApi();
             }
 
             @Override
@@ -126,10 +126,10 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
         // Cleared before the request so page 0 replaces the old rows instead of being appended to
         // them.
         mAdapter.clear();
-        locationApi();
+        userFinalAmountApi();
     }
 
-    private void locationApi() {
+    private void userFinalAmountApi() {
 
         final String userID = AppPreference.getStringPreference(mContext,"User_Id");
         final String appToken = AppPreference.getTokenPreference(mContext,"APP_TOKEN");
@@ -225,7 +225,7 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
             mAdapter.clear();
             // Only a search shows this progress bar, because a swipe refresh has its own spinner.
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            userFinalAmountApi();
         }
     }
 }

@@ -81,7 +81,7 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
         mAdapter = new UserTdcAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
 
-        locationApi();
+        userTdsApi();
 
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
@@ -89,10 +89,10 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
                 // Set before the request so the scroll listener does not ask for the same page
                 // again while this one is pending.
                 isLoading = true;
-                // Incremented before locationApi() because locationApi() reads currentPage to
+                // Incremented before userTdsApi() because userTdsApi() reads currentPage to
                 // build the request.
                 currentPage++;
-                locationApi();
+                userTdsApi();
             }
 
             @Override
@@ -127,10 +127,10 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
         // Cleared before the request so page 0 replaces the old rows instead of being appended to
         // them.
         mAdapter.clear();
-        locationApi();
+        userTdsApi();
     }
 
-    private void locationApi() {
+    private void userTdsApi() {
 
         final String userID = AppPreference.getStringPreference(mContext,"User_Id");
         final String appToken = AppPreference.getTokenPreference(mContext,"APP_TOKEN");
@@ -226,7 +226,7 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
             mAdapter.clear();
             // Only a search shows this progress bar, because a swipe refresh has its own spinner.
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            userTdsApi();
         }
     }
 }

@@ -101,13 +101,13 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
         mRecyclerView.setAdapter(mAdapter);
         // The first page is requested here, before the scroll listener is attached. Later pages
         // come only through loadMoreItems.
-        locationApi();
+        userActiveListApi();
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
                 currentPage += 1;
-                locationApi();
+                userActiveListApi();
 
             }
 
@@ -145,12 +145,12 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
         currentPage = 0;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        userActiveListApi();
     }
 
 
 
-    private  void locationApi(){
+    private  void userActiveListApi(){
         // The id and token are read on every request, so stored changes take effect on the next
         // page.
         String user_id= AppPreference.getStringPreference(mContext, "User_Id");
@@ -239,7 +239,7 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            userActiveListApi();
         }
     }
 }

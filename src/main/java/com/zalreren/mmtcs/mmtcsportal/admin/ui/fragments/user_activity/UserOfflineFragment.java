@@ -87,13 +87,13 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
         mRecyclerView.setAdapter(mAdapter);
         // The first page is requested here, before the scroll listener is attached. Later pages
         // come only through loadMoreItems.
-        locationApi();
+        userOfflineListApi();
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
                 currentPage += 1;
-                locationApi();
+                userOfflineListApi();
 
             }
 
@@ -128,10 +128,10 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
         currentPage = 0;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        userOfflineListApi();
     }
 
-    private  void locationApi(){
+    private  void userOfflineListApi(){
         // The id and token are read on every request, so stored changes take effect on the next
         // page.
         String user_id=AppPreference.getStringPreference(mContext, "User_Id");
@@ -222,7 +222,7 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            userOfflineListApi();
         }
     }
 }

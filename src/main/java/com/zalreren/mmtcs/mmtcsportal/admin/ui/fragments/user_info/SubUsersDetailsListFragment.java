@@ -93,7 +93,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
         mRecyclerView.setAdapter(mAdapter);
 
         // The first page is requested before the scroll listener is attached.
-        locationApi();
+        subUserDetailListApi();
 
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
@@ -103,7 +103,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
                 isLoading = true;
                 currentPage += 1;
 
-                locationApi();
+                subUserDetailListApi();
             }
 
             @Override
@@ -138,14 +138,14 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        subUserDetailListApi();
     }
 
     /**
      * Fetches currentPage with the current search key. No request is made when offline. A success
      * with rows appends them and keeps paging open; any other result ends paging.
      */
-    private void locationApi() {
+    private void subUserDetailListApi() {
         String userId = AppPreference.getStringPreference(mContext, "User_Id");
         String tocken = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         String page = String.valueOf(currentPage);
@@ -231,7 +231,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            subUserDetailListApi();
         }
     }
 }

@@ -93,7 +93,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
         mRecyclerView.setAdapter(mAdapter);
 
         // The first page loads before the scroll listener exists.
-        locationApi();
+        userDetailListApi();
 
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
@@ -103,7 +103,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
                 isLoading = true;
                 currentPage += 1;
 
-                locationApi();
+                userDetailListApi();
             }
 
             @Override
@@ -133,14 +133,14 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
         currentPage = PAGE_START;
         isLastPage = false;
         mAdapter.clear();
-        locationApi();
+        userDetailListApi();
     }
 
     /**
      * Requests currentPage with strSearchkey, or shows the connection notice when offline. A
      * non-empty page is appended; every other result marks the last page.
      */
-    private void locationApi() {
+    private void userDetailListApi() {
         String userId = AppPreference.getStringPreference(mContext, "User_Id");
         String tocken = AppPreference.getTokenPreference(mContext, "APP_TOKEN");
         String page = String.valueOf(currentPage);
@@ -226,7 +226,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
             isLastPage = false;
             mAdapter.clear();
             progress_city.setVisibility(View.VISIBLE);
-            locationApi();
+            userDetailListApi();
         }
     }
 }
