@@ -93,11 +93,11 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
             showApiLoadingDialog();
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            paymentListApi();
             swipeRefresh.setRefreshing(false);
         });
 
-        businessAnalysisApi();
+        paymentListApi();
 
     }
 
@@ -110,7 +110,7 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
      * Fetches the release list and appends its rows to the adapter. When offline it only shows the
      * connection prompt and hides the loading dialog.
      */
-    private void businessAnalysisApi()
+    private void paymentListApi()
     {
         if (cd.isNetworkAvailable())
         {

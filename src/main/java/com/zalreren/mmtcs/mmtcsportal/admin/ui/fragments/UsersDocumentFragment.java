@@ -79,7 +79,7 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
             protected void loadMoreItems() {
                 isLoading = true;
                 offset++;
-                businessAnalysisApi();
+                documentListApi();
             }
 
             @Override
@@ -103,15 +103,15 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
             // Clears the adapter's backing list directly, and tells the view at once.
             documentListAdapter.getAnalysisLists().clear();
             documentListAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            documentListApi();
             // The swipe spinner stops right away. The loading dialog shows the request's progress
             // instead.
             swipeRefresh.setRefreshing(false);
         });
-        businessAnalysisApi();
+        documentListApi();
     }
 
-    private void businessAnalysisApi() {
+    private void documentListApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             // Passes null rather than a dialog. Progress for this screen goes through
@@ -198,7 +198,7 @@ public class UsersDocumentFragment extends BaseFragment implements View.OnClickL
                     showApiLoadingDialog();
                     documentListAdapter.getAnalysisLists().clear();
                     documentListAdapter.notifyDataSetChanged();
-                    businessAnalysisApi();
+                    documentListApi();
                 }
                 break;
         }

@@ -85,7 +85,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
                 // again while this one is in flight.
                 isLoading = true;
                 offset = offset + 1;
-                businessAnalysisApi();
+                deductionListApi();
             }
 
             @Override
@@ -112,15 +112,15 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
             // them.
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            deductionListApi();
             // The spinner stops at once, and the progress dialog covers the wait.
             swipeRefresh.setRefreshing(false);
 
         });
-        businessAnalysisApi();
+        deductionListApi();
     }
 
-    private void businessAnalysisApi() {
+    private void deductionListApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             RetrofitService.getDeductionData(null, retrofitApiClient.deductionManagement(
@@ -209,7 +209,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
                 showApiLoadingDialog();
                 analysisAdapter.getAnalysisLists().clear();
                 analysisAdapter.notifyDataSetChanged();
-                businessAnalysisApi();
+                deductionListApi();
             }
         }
     }

@@ -97,7 +97,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
                 // twice while one is in flight.
                 isLoading = true;
                 offset = offset + 1;
-                businessAnalysisApi();
+                categoryListApi();
             }
 
             @Override
@@ -123,13 +123,13 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
             // Cleared first so page 0 replaces the old rows instead of being appended.
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            categoryListApi();
             // The spinner stops immediately, and the progress dialog shows the wait.
             swipeRefresh.setRefreshing(false);
 
         });
 
-        businessAnalysisApi();
+        categoryListApi();
 
         btn_add_cat = rootView.findViewById(R.id.btn_add_cat);
 
@@ -141,7 +141,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
         });
     }
 
-    private void businessAnalysisApi() {
+    private void categoryListApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             RetrofitService.getProjectCategory(null, retrofitApiClient.projectCategory(
@@ -230,7 +230,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
                 showApiLoadingDialog();
                 analysisAdapter.getAnalysisLists().clear();
                 analysisAdapter.notifyDataSetChanged();
-                businessAnalysisApi();
+                categoryListApi();
             }
         }
     }

@@ -89,7 +89,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
                 // offset counts pages, not items. It goes up by one per scroll load and is sent as
                 // text, so the third page sends "2".
                 offset++;
-                businessAnalysisApi();
+                enquiryListApi();
             }
 
             @Override
@@ -118,16 +118,16 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
                 // appended after them.
                 analysisAdapter.getAnalysisLists().clear();
                 analysisAdapter.notifyDataSetChanged();
-                businessAnalysisApi();
+                enquiryListApi();
                 // The swipe spinner is stopped at once and the dialog shows progress instead.
                 swipeRefresh.setRefreshing(false);
             }
         });
 
-        businessAnalysisApi();
+        enquiryListApi();
     }
 
-    private void businessAnalysisApi() {
+    private void enquiryListApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             Call<ProjectEnquiryMainModal> call = retrofitApiClient.projectEnquiry(userId, sessionKey, "" + offset, keyword);
@@ -214,7 +214,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
                     showApiLoadingDialog();
                     analysisAdapter.getAnalysisLists().clear();
                     analysisAdapter.notifyDataSetChanged();
-                    businessAnalysisApi();
+                    enquiryListApi();
                 }
                 break;
         }

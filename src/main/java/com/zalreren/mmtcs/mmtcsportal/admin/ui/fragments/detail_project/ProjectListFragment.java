@@ -128,7 +128,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                 isLoading = true;
                 // offset counts pages, not items. The third page is requested as "2".
                 offset = offset + 1;
-                businessAnalysisApi();
+                projectListApi();
             }
 
             @Override
@@ -155,11 +155,11 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
             showApiLoadingDialog();
             projectListAdapter.getAnalysisLists().clear();
             projectListAdapter.notifyDataSetChanged();
-            businessAnalysisApi();
+            projectListApi();
             swipeRefresh.setRefreshing(false);
         });
 
-        businessAnalysisApi();
+        projectListApi();
         projectCategoryApi();
     }
 
@@ -169,7 +169,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
      * page, a missing list, a non-200 status or a null body sets isLastPage, which stops further
      * scroll loads until a refresh or search resets offset.
      */
-    private void businessAnalysisApi() {
+    private void projectListApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             RetrofitService.getProjectList(null, retrofitApiClient.projectList(userId, sessionKey,
@@ -279,7 +279,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                     showApiLoadingDialog();
                     projectListAdapter.getAnalysisLists().clear();
                     projectListAdapter.notifyDataSetChanged();
-                    businessAnalysisApi();
+                    projectListApi();
                 }
                 break;
 
@@ -539,7 +539,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                         showApiLoadingDialog();
                         projectListAdapter.getAnalysisLists().clear();
                         projectListAdapter.notifyDataSetChanged();
-                        businessAnalysisApi();
+                        projectListApi();
                     } else {
                         msg = jsonObject.getJSONObject("errors").getString("error_text");
                         Alerts.show(mContext, msg);
@@ -639,7 +639,7 @@ public class ProjectListFragment extends BaseFragment implements View.OnClickLis
                         showApiLoadingDialog();
                         projectListAdapter.getAnalysisLists().clear();
                         projectListAdapter.notifyDataSetChanged();
-                        businessAnalysisApi();
+                        projectListApi();
                     } else {
                         msg = jsonObject.getJSONObject("errors").getString("error_text");
                         Alerts.show(mContext, msg);

@@ -116,7 +116,7 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
             protected void loadMoreItems() {
                 isLoading = true;
                 offset += 1;
-                businessAnalysisApi();
+                meetingReportApi();
             }
 
             @Override
@@ -141,20 +141,20 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
             analysisAdapter.getAnalysisLists().clear();
             analysisAdapter.notifyDataSetChanged();
 
-            businessAnalysisApi();
+            meetingReportApi();
 
             // The swipe spinner is stopped at once. The loading dialog covers the request instead.
             swipeRefresh.setRefreshing(false);
         });
 
 
-        businessAnalysisApi();
+        meetingReportApi();
 
 
     }
 
 
-    private void businessAnalysisApi() {
+    private void meetingReportApi() {
         if (cd.isNetworkAvailable()) {
             final int request = ++listRequest;
             // The offset is sent as a decimal string. The keyword is empty until a search is made.
@@ -242,7 +242,7 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
                 analysisAdapter.getAnalysisLists().clear();
                 analysisAdapter.notifyDataSetChanged();
 
-                businessAnalysisApi();
+                meetingReportApi();
             } else
                 Alerts.show(mContext, "Enter keyword to search !!");
         }
