@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class UserPaymentReleaseActivity extends BaseActivity implements View.OnClickListener {
 
-    private UserPaymentAdapter analysisAdapter;
+    private UserPaymentAdapter paymentAdapter;
     private String userId = "", sessionKey = "",profile_id = "";
     private int offset = 0;
     private Dialog apiLoadingDialog;
@@ -72,12 +72,12 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
         sessionKey = AppPreference.getStringPreference(mContext, "APP_TOKEN");
         profile_id = getIntent().getStringExtra("PROFILE_ID");
 
-        analysisAdapter = new UserPaymentAdapter(mContext,this);
+        paymentAdapter = new UserPaymentAdapter(mContext,this);
 
         RecyclerView rvLeads = findViewById(R.id.rvDeduction);
         rvLeads.setHasFixedSize(true);
         rvLeads.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rvLeads.setAdapter(analysisAdapter);
+        rvLeads.setAdapter(paymentAdapter);
 
         iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(view -> {
@@ -91,8 +91,8 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
             keyword = ((EditText)findViewById(R.id.etSearchAll)).getText().toString();
             offset = 0;
             showApiLoadingDialog();
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            paymentAdapter.getAnalysisLists().clear();
+            paymentAdapter.notifyDataSetChanged();
             paymentListApi();
             swipeRefresh.setRefreshing(false);
         });
@@ -135,7 +135,7 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
                                 // four fields of each entry into a UserPaymentList row.
                                 if(analysesMoels.getUserpaymentRelease().size() > 0)
                                 {
-                                    analysisAdapter.removeLoading();
+                                    paymentAdapter.removeLoading();
                                     isLoading = false;
 
                                     for (int i = 0; i < analysesMoels.getUserpaymentRelease().size(); i++)
@@ -146,7 +146,7 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
                                         model.setReleaseStatus(analysesMoels.getUserpaymentRelease().get(i).getReleaseStatus());
                                         model.setStatus(analysesMoels.getUserpaymentRelease().get(i).getStatus());
 
-                                        analysisAdapter.add(model);
+                                        paymentAdapter.add(model);
 
                                     }
                                     // Only a non-empty list leaves more pages possible. A null
@@ -169,7 +169,7 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
                             isLastPage = true;
                             // The server error text is shown only when no rows are displayed, so a
                             // failed later load does not interrupt a list that already has rows.
-                            if (analysisAdapter.getAnalysisLists().size() == 0)
+                            if (paymentAdapter.getAnalysisLists().size() == 0)
                             {
                                 Alerts.show(mContext, analysesMoels.getErrors().getErrorText());
                             }
@@ -181,7 +181,7 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
                     }
                     // This runs on every outcome, including a null body, so a list cleared by
                     // refresh is redrawn even when nothing comes back.
-                    analysisAdapter.notifyDataSetChanged();
+                    paymentAdapter.notifyDataSetChanged();
                 }
 
                 @Override

@@ -39,7 +39,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
 
     private String userId = "", sessionKey = "";
     private int offset = 0;
-    private DeductionAdapter analysisAdapter;
+    private DeductionAdapter deductionAdapter;
     private boolean isLoading = false, isLastPage = false;
     /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
     private int listRequest;
@@ -73,7 +73,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
 
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
-        analysisAdapter = new DeductionAdapter(mContext, this);
+        deductionAdapter = new DeductionAdapter(mContext, this);
         RecyclerView rvDeduction = rootView.findViewById(R.id.rvDeduction);
         rvDeduction.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -98,7 +98,7 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
                 return isLoading;
             }
         });
-        rvDeduction.setAdapter(analysisAdapter);
+        rvDeduction.setAdapter(deductionAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {
@@ -110,8 +110,8 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
             showApiLoadingDialog();
             // Cleared before the call so page 0 replaces the old rows instead of being appended to
             // them.
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            deductionAdapter.getAnalysisLists().clear();
+            deductionAdapter.notifyDataSetChanged();
             deductionListApi();
             // The spinner stops at once, and the progress dialog covers the wait.
             swipeRefresh.setRefreshing(false);
@@ -136,14 +136,14 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
                                 if (apiResponse.getProjectData().size() > 0) {
                                     // The loading footer is removed before the new rows are added
                                     // and put back after, so it stays the last item.
-                                    analysisAdapter.removeLoading();
+                                    deductionAdapter.removeLoading();
                                     isLoading = false;
-                                    analysisAdapter.addAll(apiResponse.getProjectData());
-                                    analysisAdapter.addLoading();
+                                    deductionAdapter.addAll(apiResponse.getProjectData());
+                                    deductionAdapter.addLoading();
                                     isLastPage = false;
 
                                 } else {
-                                    analysisAdapter.removeLoading();
+                                    deductionAdapter.removeLoading();
                                     // An empty or missing page stops scroll loads until a later
                                     // page with rows clears the flag. Refresh and search still run
                                     // because they call the API directly.
@@ -151,27 +151,27 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
 
                                 }
                             } else {
-                                analysisAdapter.removeLoading();
+                                deductionAdapter.removeLoading();
                                 isLastPage = true;
 
                             }
 
                         } else {
-                            analysisAdapter.removeLoading();
+                            deductionAdapter.removeLoading();
                             isLastPage = true;
 
                             // The server's error text is shown only when nothing is listed, so a
                             // failing later page does not interrupt rows already shown.
-                            if (analysisAdapter.getAnalysisLists().size() == 0) {
+                            if (deductionAdapter.getAnalysisLists().size() == 0) {
                                 Alerts.show(mContext, apiResponse.getErrors().getErrorText());
                             }
                         }
                     } else {
-                        analysisAdapter.removeLoading();
+                        deductionAdapter.removeLoading();
                         isLastPage = true;
                     }
 
-                    analysisAdapter.notifyDataSetChanged();
+                    deductionAdapter.notifyDataSetChanged();
 
                 }
 
@@ -207,8 +207,8 @@ public class DeductionFragment extends BaseFragment implements View.OnClickListe
                 offset = 0;
                 keyword = text;
                 showApiLoadingDialog();
-                analysisAdapter.getAnalysisLists().clear();
-                analysisAdapter.notifyDataSetChanged();
+                deductionAdapter.getAnalysisLists().clear();
+                deductionAdapter.notifyDataSetChanged();
                 deductionListApi();
             }
         }

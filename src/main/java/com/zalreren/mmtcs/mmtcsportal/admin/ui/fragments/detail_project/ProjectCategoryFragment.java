@@ -49,7 +49,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
 
     private String userId = "", sessionKey = "";
     private int offset = 0;
-    private CategoryAdapter analysisAdapter;
+    private CategoryAdapter categoryAdapter;
     private boolean isLoading = false, isLastPage = false;
     /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
     private int listRequest;
@@ -85,7 +85,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
 
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
-        analysisAdapter = new CategoryAdapter(mContext, this);
+        categoryAdapter = new CategoryAdapter(mContext, this);
         RecyclerView rvProjectCategory = rootView.findViewById(R.id.rvProjectCategory);
         rvProjectCategory.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -110,7 +110,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
                 return isLoading;
             }
         });
-        rvProjectCategory.setAdapter(analysisAdapter);
+        rvProjectCategory.setAdapter(categoryAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(() -> {
@@ -121,8 +121,8 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
             offset = 0;
             showApiLoadingDialog();
             // Cleared first so page 0 replaces the old rows instead of being appended.
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            categoryAdapter.getAnalysisLists().clear();
+            categoryAdapter.notifyDataSetChanged();
             categoryListApi();
             // The spinner stops immediately, and the progress dialog shows the wait.
             swipeRefresh.setRefreshing(false);
@@ -157,14 +157,14 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
                                 if (apiResponse.getMeetingReportData().size() > 0) {
                                     // The loading footer is taken off before the new rows are
                                     // added and put back after, so it stays last.
-                                    analysisAdapter.removeLoading();
+                                    categoryAdapter.removeLoading();
                                     isLoading = false;
-                                    analysisAdapter.addAll(apiResponse.getMeetingReportData());
-                                    analysisAdapter.addLoading();
+                                    categoryAdapter.addAll(apiResponse.getMeetingReportData());
+                                    categoryAdapter.addLoading();
                                     isLastPage = false;
 
                                 } else {
-                                    analysisAdapter.removeLoading();
+                                    categoryAdapter.removeLoading();
                                     // An empty or missing page stops scroll loads until a later
                                     // page with rows clears the flag. Refresh and search still run
                                     // because they call the API directly.
@@ -172,27 +172,27 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
 
                                 }
                             } else {
-                                analysisAdapter.removeLoading();
+                                categoryAdapter.removeLoading();
                                 isLastPage = true;
 
                             }
 
                         } else {
-                            analysisAdapter.removeLoading();
+                            categoryAdapter.removeLoading();
                             isLastPage = true;
 
                             // Server error text is shown only when the list is empty, so a failing
                             // later page does not interrupt existing rows.
-                            if (analysisAdapter.getAnalysisLists().size() == 0) {
+                            if (categoryAdapter.getAnalysisLists().size() == 0) {
                                 Alerts.show(mContext, apiResponse.getErrors().getErrorText());
                             }
                         }
                     } else {
-                        analysisAdapter.removeLoading();
+                        categoryAdapter.removeLoading();
                         isLastPage = true;
                     }
 
-                    analysisAdapter.notifyDataSetChanged();
+                    categoryAdapter.notifyDataSetChanged();
 
                 }
 
@@ -228,8 +228,8 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
                 offset = 0;
                 keyword = text;
                 showApiLoadingDialog();
-                analysisAdapter.getAnalysisLists().clear();
-                analysisAdapter.notifyDataSetChanged();
+                categoryAdapter.getAnalysisLists().clear();
+                categoryAdapter.notifyDataSetChanged();
                 categoryListApi();
             }
         }

@@ -35,7 +35,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
 
     private String userId = "", sessionKey = "";
 
-    private EnquiryAdapter analysisAdapter;
+    private EnquiryAdapter enquiryAdapter;
     private Dialog apiLoadingDialog;
 
     private SwipeRefreshLayout swipeRefresh;
@@ -73,7 +73,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
 
         rootView.findViewById(R.id.imgSearch).setOnClickListener(this);
 
-        analysisAdapter = new EnquiryAdapter(mContext, this);
+        enquiryAdapter = new EnquiryAdapter(mContext, this);
 
         RecyclerView rvAnalysis = rootView.findViewById(R.id.rvProjectCategory);
         rvAnalysis.setHasFixedSize(true);
@@ -103,7 +103,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        rvAnalysis.setAdapter(analysisAdapter);
+        rvAnalysis.setAdapter(enquiryAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -116,8 +116,8 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
                 showApiLoadingDialog();
                 // The old rows are cleared before the request so the new first page is not
                 // appended after them.
-                analysisAdapter.getAnalysisLists().clear();
-                analysisAdapter.notifyDataSetChanged();
+                enquiryAdapter.getAnalysisLists().clear();
+                enquiryAdapter.notifyDataSetChanged();
                 enquiryListApi();
                 // The swipe spinner is stopped at once and the dialog shows progress instead.
                 swipeRefresh.setRefreshing(false);
@@ -147,37 +147,37 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
                                     // The loading footer is taken off before appending and put
                                     // back after, so it always stays the last row. isLoading is
                                     // cleared when a non-empty page arrives or the load fails.
-                                    analysisAdapter.removeLoading();
+                                    enquiryAdapter.removeLoading();
                                     isLoading = false;
-                                    analysisAdapter.addAll(mainModal.getEnquiryData());
-                                    analysisAdapter.addLoading();
+                                    enquiryAdapter.addAll(mainModal.getEnquiryData());
+                                    enquiryAdapter.addLoading();
                                     isLastPage = false;
                                 } else {
-                                    analysisAdapter.removeLoading();
+                                    enquiryAdapter.removeLoading();
                                     // An empty page, null data, a non-"200" status or a null body
                                     // all mark the last page, which stops further scroll loads.
                                     isLastPage = true;
                                 }
                             } else {
-                                analysisAdapter.removeLoading();
+                                enquiryAdapter.removeLoading();
                                 isLastPage = true;
                             }
                         } else {
-                            analysisAdapter.removeLoading();
+                            enquiryAdapter.removeLoading();
                             isLastPage = true;
 
                             // The error text is shown only when nothing is listed yet, so a failed
                             // later page does not raise an alert over rows already on screen.
-                            if (analysisAdapter.getAnalysisLists().size() == 0)
+                            if (enquiryAdapter.getAnalysisLists().size() == 0)
                                 Alerts.show(mContext, mainModal.getErrors().getErrorText());
 
                         }
                     } else {
-                        analysisAdapter.removeLoading();
+                        enquiryAdapter.removeLoading();
                         isLastPage = true;
                     }
 
-                    analysisAdapter.notifyDataSetChanged();
+                    enquiryAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -212,8 +212,8 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
                     offset = 0;
                     keyword = text;
                     showApiLoadingDialog();
-                    analysisAdapter.getAnalysisLists().clear();
-                    analysisAdapter.notifyDataSetChanged();
+                    enquiryAdapter.getAnalysisLists().clear();
+                    enquiryAdapter.notifyDataSetChanged();
                     enquiryListApi();
                 }
                 break;

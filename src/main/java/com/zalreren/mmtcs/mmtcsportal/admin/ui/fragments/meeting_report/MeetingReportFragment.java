@@ -45,7 +45,7 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
      */
     private int offset = 0;
 
-    private MeetingReportAdapter analysisAdapter;
+    private MeetingReportAdapter meetingReportAdapter;
 
     /**
      * isLoading is raised before a page request and cleared when a non-empty page arrives or the
@@ -106,7 +106,7 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
         }
 
 
-        analysisAdapter = new MeetingReportAdapter(mContext, this);
+        meetingReportAdapter = new MeetingReportAdapter(mContext, this);
         RecyclerView rvMeetingReport = rootView.findViewById(R.id.rvAnalysis);
         rvMeetingReport.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
@@ -129,7 +129,7 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
                 return isLoading;
             }
         });
-        rvMeetingReport.setAdapter(analysisAdapter);
+        rvMeetingReport.setAdapter(meetingReportAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         // The offset is reset before clearing and requesting so that page 0 is fetched. The
@@ -138,8 +138,8 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
             offset = 0;
             showApiLoadingDialog();
 
-            analysisAdapter.getAnalysisLists().clear();
-            analysisAdapter.notifyDataSetChanged();
+            meetingReportAdapter.getAnalysisLists().clear();
+            meetingReportAdapter.notifyDataSetChanged();
 
             meetingReportApi();
 
@@ -172,35 +172,35 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
                                 if (mainModal.getMeetingReportData().size() > 0) {
                                     // The loading footer is removed before appending and added
                                     // back afterwards, so it stays the last row.
-                                    analysisAdapter.removeLoading();
+                                    meetingReportAdapter.removeLoading();
                                     isLoading = false;
-                                    analysisAdapter.addAll(mainModal.getMeetingReportData());
-                                    analysisAdapter.addLoading();
+                                    meetingReportAdapter.addAll(mainModal.getMeetingReportData());
+                                    meetingReportAdapter.addLoading();
                                     isLastPage = false;
                                 } else {
-                                    analysisAdapter.removeLoading();
+                                    meetingReportAdapter.removeLoading();
                                     isLastPage = true;
                                 }
                             } else {
-                                analysisAdapter.removeLoading();
+                                meetingReportAdapter.removeLoading();
                                 isLastPage = true;
                             }
                         } else {
-                            analysisAdapter.removeLoading();
+                            meetingReportAdapter.removeLoading();
                             isLastPage = true;
                             // The server error is shown only when no rows are listed, so a failing
                             // later page does not interrupt a filled list.
-                            if (analysisAdapter.getAnalysisLists().size() == 0) {
+                            if (meetingReportAdapter.getAnalysisLists().size() == 0) {
                                 Alerts.show(mContext, mainModal.getErrors().getErrorText());
                             }
                         }
                     } else {
-                        analysisAdapter.removeLoading();
+                        meetingReportAdapter.removeLoading();
                         isLastPage = true;
                     }
                     // A full refresh runs after every outcome, because removeLoading and clear may
                     // both have changed the list.
-                    analysisAdapter.notifyDataSetChanged();
+                    meetingReportAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -239,8 +239,8 @@ public class MeetingReportFragment extends BaseFragment implements View.OnClickL
 
                 // The old rows are cleared and redrawn before the request, so stale results are
                 // not shown while loading.
-                analysisAdapter.getAnalysisLists().clear();
-                analysisAdapter.notifyDataSetChanged();
+                meetingReportAdapter.getAnalysisLists().clear();
+                meetingReportAdapter.notifyDataSetChanged();
 
                 meetingReportApi();
             } else
