@@ -53,7 +53,7 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
     private ArrayList<FranchiseListDatum> userdatumArrayList = new ArrayList<>();
     SkeletonScreen skeletonScreen;
     private TextView txt_home_plan,txt_pro_plan,txt_entry_plan,txt_corp_plan;
-    private ProgressBar progress_city;
+    private ProgressBar progress_franchise;
     String strHome,strPro,strEnter,strCorp;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
 
         swipeRefresh = findViewById(R.id.swipeRefreshfranchise);
         mRecyclerView = findViewById(R.id.mRecyclerViewfranchise);
-        progress_city = findViewById(R.id.progress_franchiese);
+        progress_franchise = findViewById(R.id.progress_franchiese);
 
         findViewById(R.id.iv_feanchise).setOnClickListener(view -> {
             finish();
@@ -174,7 +174,7 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
                     FranchiseModel mUserFranchise = (FranchiseModel) result.body();
                     if (mUserFranchise.getApiStatus().equals("200")) {
 
-                        progress_city.setVisibility(View.GONE);
+                        progress_franchise.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                         skeletonScreen.hide();
                         // This list holds only the latest page. Clearing it first means addAll
@@ -192,7 +192,7 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
                         else isLastPage = true;
                         isLoading = false;
                     } else {
-                        progress_city.setVisibility(View.GONE);
+                        progress_franchise.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                         skeletonScreen.hide();
                         Alerts.show(mContext, mUserFranchise.getMessage());
@@ -204,7 +204,7 @@ public class FranchiseListActivity extends BaseActivity implements SwipeRefreshL
                 @Override
                 public void onResponseFailed(String error) {
                     if (request != listRequest) return;
-                    progress_city.setVisibility(View.GONE);
+                    progress_franchise.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     skeletonScreen.hide();
                     if (isLoading) {

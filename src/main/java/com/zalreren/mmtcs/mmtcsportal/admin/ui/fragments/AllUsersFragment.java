@@ -45,7 +45,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
     private AllUsersAdapter mAdapter;
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
-    private ProgressBar progress_city;
+    private ProgressBar progress_all_user;
 
     private EditText et_search;
     private ImageView btn_search;
@@ -83,7 +83,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
 
         swipeRefresh = view.findViewById(R.id.swipeRefreshallUser);
         mRecyclerView = view.findViewById(R.id.mRecyclerallUser);
-        progress_city = view.findViewById(R.id.progress_all_user);
+        progress_all_user = view.findViewById(R.id.progress_all_user);
         et_search = view.findViewById(R.id.et_search_all_user);
         btn_search = view.findViewById(R.id.btn_search_all_user);
 
@@ -173,7 +173,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
                     AllUsersModel model = (AllUsersModel) result.body();
-                    progress_city.setVisibility(View.GONE);
+                    progress_all_user.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
                     if (model != null) {
@@ -213,7 +213,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
                 @Override
                 public void onResponseFailed(String error) {
                     if (request != listRequest) return;
-                    progress_city.setVisibility(View.GONE);
+                    progress_all_user.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -224,7 +224,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
             });
         } else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_all_user.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -244,7 +244,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
             isLastPage = false;
             mAdapter.clear();
 
-            progress_city.setVisibility(View.VISIBLE);
+            progress_all_user.setVisibility(View.VISIBLE);
             allUserListApi();
         }
     }
@@ -265,7 +265,7 @@ public class AllUsersFragment extends BaseFragment implements SwipeRefreshLayout
         isLastPage = false;
         mAdapter.clear();
 
-        progress_city.setVisibility(View.VISIBLE);
+        progress_all_user.setVisibility(View.VISIBLE);
         allUserListApi();
     }
 

@@ -38,7 +38,7 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
 
     private SwipeRefreshLayout swipeRefresh;
     private RecyclerView mRecyclerView;
-    private ProgressBar progress_city;
+    private ProgressBar progress_inspection;
     private LinearLayoutManager mLayoutManager;
     private InspectionAdapter mAdapter;
     private int currentPage = PAGE_START;
@@ -70,7 +70,7 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh_inspection);
         mRecyclerView = view.findViewById(R.id.mRecyclerView_inspection);
-        progress_city = view.findViewById(R.id.progress_inspection);
+        progress_inspection = view.findViewById(R.id.progress_inspection);
         et_search = view.findViewById(R.id.et_search_inspection);
         btn_search = view.findViewById(R.id.btn_search_inspection);
 
@@ -138,7 +138,7 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
                     InspectionModel res = (InspectionModel) result.body();
                     // Both spinners are hidden on every success outcome, including an empty or
                     // null body.
-                    progress_city.setVisibility(View.GONE);
+                    progress_inspection.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
                     if (res != null) {
@@ -181,7 +181,7 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
                 @Override
                 public void onResponseFailed(String error) {
                     if (request != listRequest) return;
-                    progress_city.setVisibility(View.GONE);
+                    progress_inspection.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -192,7 +192,7 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
             });
         } else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_inspection.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -212,7 +212,7 @@ public class InspectionListFragment extends BaseFragment implements SwipeRefresh
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_inspection.setVisibility(View.VISIBLE);
             inspectionListApi();
         }
     }

@@ -42,7 +42,7 @@ public class RemainderFragment extends BaseFragment implements
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
     private SwipeRefreshLayout swipeRefresh;
-    private ProgressBar progress_city;
+    private ProgressBar progress_search_remainder;
     private RemainderPaymentAdapter mAdapter;
 
     // Pagination
@@ -79,7 +79,7 @@ public class RemainderFragment extends BaseFragment implements
         retrofitApiClient = RetrofitService.getRetrofit();
         swipeRefresh = view.findViewById(R.id.swipeRefreshRemainder);
         mRecyclerView = view.findViewById(R.id.mRecyclerViewRemainder);
-        progress_city = view.findViewById(R.id.progress_searchRemainder);
+        progress_search_remainder = view.findViewById(R.id.progress_searchRemainder);
         et_search=view.findViewById(R.id.et_searchRemainder) ;
 
         btn_search = view.findViewById(R.id.btn_searchRemainder);
@@ -155,7 +155,7 @@ public class RemainderFragment extends BaseFragment implements
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
                     RemainderPaymentModel paginationResponse = (RemainderPaymentModel) result.body();
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_remainder.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (paginationResponse != null) {
                         if (paginationResponse.getApiStatus().equals("200")) {
@@ -199,7 +199,7 @@ public class RemainderFragment extends BaseFragment implements
                     if (request != listRequest) return;
                     // A failure stops the spinners, and a scroll load's page is asked for again on
                     // the next scroll.
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_remainder.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -211,7 +211,7 @@ public class RemainderFragment extends BaseFragment implements
         } else {
             // With no network nothing is sent, and a scroll load's increment is taken back.
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_search_remainder.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -233,7 +233,7 @@ public class RemainderFragment extends BaseFragment implements
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_search_remainder.setVisibility(View.VISIBLE);
             remainderPaymentListApi();
         }
     }

@@ -42,7 +42,7 @@ public class SearchUserFragment extends BaseFragment implements
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
     private SwipeRefreshLayout swipeRefresh;
-    private ProgressBar progress_city;
+    private ProgressBar progress_search_user;
     private SearchUserAdapter mAdapter;
 
     // Pagination
@@ -88,7 +88,7 @@ public class SearchUserFragment extends BaseFragment implements
         retrofitApiClient = RetrofitService.getRetrofit();
         swipeRefresh = view.findViewById(R.id.swipeRefreshSearchUser);
         mRecyclerView = view.findViewById(R.id.mRecyclerViewSearchUser);
-        progress_city = view.findViewById(R.id.progress_search_user);
+        progress_search_user = view.findViewById(R.id.progress_search_user);
         et_search=view.findViewById(R.id.et_search) ;
 
         btn_search = view.findViewById(R.id.btn_search);
@@ -164,7 +164,7 @@ public class SearchUserFragment extends BaseFragment implements
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
                     SearchUserModel paginationResponse = (SearchUserModel) result.body();
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_user.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (paginationResponse != null) {
                         if (paginationResponse.getApiStatus().equals("200")) {
@@ -208,7 +208,7 @@ public class SearchUserFragment extends BaseFragment implements
                     if (request != listRequest) return;
                     // A failure stops the spinners, and a scroll load's page is asked for again on
                     // the next scroll.
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_user.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -220,7 +220,7 @@ public class SearchUserFragment extends BaseFragment implements
         } else {
             // With no network nothing is sent, and a scroll load's increment is taken back.
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_search_user.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -242,7 +242,7 @@ public class SearchUserFragment extends BaseFragment implements
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_search_user.setVisibility(View.VISIBLE);
             searchUserApi();
         }
     }

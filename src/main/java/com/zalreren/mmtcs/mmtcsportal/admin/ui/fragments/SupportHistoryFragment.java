@@ -42,7 +42,7 @@ public class SupportHistoryFragment extends BaseFragment implements
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
     private SwipeRefreshLayout swipeRefresh;
-    private ProgressBar progress_city;
+    private ProgressBar progress_history;
     private SupportHistoryAdapter mAdapter;
 
     // Pagination
@@ -80,7 +80,7 @@ public class SupportHistoryFragment extends BaseFragment implements
         retrofitApiClient = RetrofitService.getRetrofit();
         swipeRefresh = view.findViewById(R.id.swipeRefresh_history);
         mRecyclerView = view.findViewById(R.id.mRecyclerView_history);
-        progress_city = view.findViewById(R.id.progress_history);
+        progress_history = view.findViewById(R.id.progress_history);
         et_search = view.findViewById(R.id.et_search_history);
         btn_search = view.findViewById(R.id.btn_search_history);
 
@@ -150,7 +150,7 @@ public class SupportHistoryFragment extends BaseFragment implements
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
                     SupportHistoryModel paginationResponse = (SupportHistoryModel) result.body();
-                    progress_city.setVisibility(View.GONE);
+                    progress_history.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (paginationResponse != null) {
                         if (paginationResponse.getApiStatus().equals("200")) {
@@ -193,7 +193,7 @@ public class SupportHistoryFragment extends BaseFragment implements
                     if (request != listRequest) return;
                     // A failure stops the spinners, and a scroll load's page is asked for again on
                     // the next scroll.
-                    progress_city.setVisibility(View.GONE);
+                    progress_history.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -205,7 +205,7 @@ public class SupportHistoryFragment extends BaseFragment implements
         } else {
             // With no network nothing is sent, and a scroll load's increment is taken back.
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_history.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -226,7 +226,7 @@ public class SupportHistoryFragment extends BaseFragment implements
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_history.setVisibility(View.VISIBLE);
             supportHistoryApi();
         }
     }

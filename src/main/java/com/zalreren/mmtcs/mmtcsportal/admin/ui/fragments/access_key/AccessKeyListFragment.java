@@ -61,7 +61,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
     private AccessKeyAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
     private ArrayList<AccesskeyListListDatum> userdatumArrayList = new ArrayList<>();
-    private ProgressBar progress_city;
+    private ProgressBar progress_access_key;
     private EditText et_search;
     private ImageView btn_search;
     private String strSearchkey = "";
@@ -81,7 +81,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
 
         swipeRefresh = view.findViewById(R.id.swipeRefreshAccessKey);
         mRecyclerView = view.findViewById(R.id.mRecyclerViewAccessKey);
-        progress_city = view.findViewById(R.id.progress_access_key);
+        progress_access_key = view.findViewById(R.id.progress_access_key);
         et_search = view.findViewById(R.id.et_searchAccessKey);
         btn_search = view.findViewById(R.id.btn_searchAccessKey);
 
@@ -172,7 +172,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
 
                     AccessKeyModel model = (AccessKeyModel) response.body();
                     // Both spinners are hidden for every successful response, whatever it holds.
-                    progress_city.setVisibility(View.GONE);
+                    progress_access_key.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     // 200 it's passed here
                     if (model != null) {
@@ -217,7 +217,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
                     if (request != listRequest) return;
                     // On failure the list is left unchanged; both spinners stop, and a failed
                     // scroll load is undone so scrolling asks for the same page again.
-                    progress_city.setVisibility(View.GONE);
+                    progress_access_key.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -231,7 +231,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
             // With no network the connection message is shown and no request is sent; the spinners
             // stop and a scroll load is undone, as on failure.
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_access_key.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -260,7 +260,7 @@ public class AccessKeyListFragment extends BaseFragment implements SwipeRefreshL
 
             // The progress bar is shown for a search and hidden again when the success or failure
             // callback runs.
-            progress_city.setVisibility(View.VISIBLE);
+            progress_access_key.setVisibility(View.VISIBLE);
             accessKeyListApi();
         }
     }

@@ -47,7 +47,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
     private AccessKeyUsedAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
     private ArrayList<BusinessAnalysi> userdatumArrayList = new ArrayList<>();
-    private ProgressBar progress_city;
+    private ProgressBar progress_access_key_used;
     private EditText et_search;
 
     private String strSearchkey = "";
@@ -78,7 +78,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
 
         swipeRefresh = view.findViewById(R.id.swipeRefreshAccessKeyUsed);
         mRecyclerView = view.findViewById(R.id.mRecyclerViewAccessKeyUsed);
-        progress_city = view.findViewById(R.id.progress_access_keyUsed);
+        progress_access_key_used = view.findViewById(R.id.progress_access_keyUsed);
         et_search = view.findViewById(R.id.et_searchAccessKeyUsed);
         ImageView btn_search = view.findViewById(R.id.btn_searchAccessKeyUsed);
 
@@ -167,7 +167,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
 
                     AccessKeyUsedModel model = (AccessKeyUsedModel) response.body();
                     // Both spinners are hidden for every successful response.
-                    progress_city.setVisibility(View.GONE);
+                    progress_access_key_used.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     // 200 it's passed here
                     if (model != null) {
@@ -212,7 +212,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
                     if (request != listRequest) return;
                     // On failure the rows are left unchanged; both spinners stop, and a failed
                     // scroll load is undone so scrolling asks for the same page again.
-                    progress_city.setVisibility(View.GONE);
+                    progress_access_key_used.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -226,7 +226,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
             // With no network the connection message is shown; the spinners stop and a scroll load
             // is undone, as on failure.
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_access_key_used.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -252,7 +252,7 @@ public class UsedAccessKeyFragment extends BaseFragment implements SwipeRefreshL
             mAdapter.clear();
 
             // The progress bar is shown only for a search and is hidden when either callback runs.
-            progress_city.setVisibility(View.VISIBLE);
+            progress_access_key_used.setVisibility(View.VISIBLE);
             usedAccessKeyListApi();
         }
     }

@@ -52,7 +52,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
     private boolean isLoading = false;
     /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
     private int listRequest;
-    private ProgressBar progress_city;
+    private ProgressBar progress_search_assign;
     private EditText et_search;
     private ImageView btn_search;
     private ArrayList<DisplayAssignDatum> userdatumArrayList=new ArrayList<>();
@@ -72,7 +72,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
         retrofitApiClient = RetrofitService.getRetrofit();
         swipeRefresh = rootView.findViewById(R.id.swipeRefreshSearch_assign);
         mRecyclerView = rootView.findViewById(R.id.mRecyclerViewSearch_assign);
-        progress_city = rootView.findViewById(R.id.progress_search_assign);
+        progress_search_assign = rootView.findViewById(R.id.progress_search_assign);
         et_search = rootView.findViewById(R.id.et_search_assign);
         btn_search = rootView.findViewById(R.id.btn_search_assign);
 
@@ -146,7 +146,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
                     AssignTaskModel assignTaskModel = (AssignTaskModel) result.body();
                     // Runs for every successful call, before the body is checked, so the progress
                     // bar and refresh spinner always stop.
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_assign.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (assignTaskModel != null) {
                         if (assignTaskModel.getApiStatus().equals("200")) {
@@ -184,7 +184,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
                 @Override
                 public void onResponseFailed(String error) {
                     if (request != listRequest) return;
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_assign.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -198,7 +198,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
         else
         {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_search_assign.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -218,7 +218,7 @@ public class AssignTaskDisplayFragment extends BaseFragment implements SwipeRefr
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_search_assign.setVisibility(View.VISIBLE);
             assignTaskListApi();
         }
     }

@@ -40,7 +40,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
     private SwipeRefreshLayout swipeRefresh;
     private LinearLayoutManager mLayoutManager;
     private UsersAmountPayAdapter mAdapter;
-    private ProgressBar progress_city;
+    private ProgressBar progress_user_pay;
     private EditText et_search;
     private ImageView btn_search;
     private View view;
@@ -74,7 +74,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
         retrofitApiClient = RetrofitService.getRetrofit();
         swipeRefresh = view.findViewById(R.id.swipeRefreshuser_pay);
         mRecyclerView = view.findViewById(R.id.mRecycleruser_pay);
-        progress_city = view.findViewById(R.id.progress_user_pay);
+        progress_user_pay = view.findViewById(R.id.progress_user_pay);
 
         et_search = view.findViewById(R.id.et_search_user_pay);
         btn_search = view.findViewById(R.id.btn_search_user_pay);
@@ -162,7 +162,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
                     UserAmountPayModel userData = (UserAmountPayModel) result.body();
                     // Any success response stops both the search progress bar and the refresh
                     // spinner.
-                    progress_city.setVisibility(View.GONE);
+                    progress_user_pay.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
                     if (userData != null) {
@@ -209,7 +209,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
                     if (request != listRequest) return;
                     // Failure stops the progress bar and the refresh spinner, and undoes a scroll
                     // load so scrolling asks for the same page again. isLastPage keeps its value.
-                    progress_city.setVisibility(View.GONE);
+                    progress_user_pay.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -220,7 +220,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
             });
         } else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_user_pay.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -242,7 +242,7 @@ public class UserAmountPayFragment extends BaseFragment implements SwipeRefreshL
             currentPage = 0;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_user_pay.setVisibility(View.VISIBLE);
             userAmountPayApi();
         }
     }

@@ -40,7 +40,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
     private SwipeRefreshLayout swipeRefresh;
     private LinearLayoutManager mLayoutManager;
     private UserAmountProfitAdapter mAdapter;
-    private ProgressBar progress_city;
+    private ProgressBar progress_user_profit;
     private EditText et_search;
     private ImageView btn_search;
     private View view;
@@ -73,7 +73,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
         retrofitApiClient = RetrofitService.getRetrofit();
         swipeRefresh = view.findViewById(R.id.swipeRefreshuser_profit);
         mRecyclerView = view.findViewById(R.id.mRecycleruser_profit);
-        progress_city = view.findViewById(R.id.progress_user_profit);
+        progress_user_profit = view.findViewById(R.id.progress_user_profit);
 
         et_search = view.findViewById(R.id.et_search_user_profit);
         btn_search = view.findViewById(R.id.btn_search_user_profit);
@@ -159,7 +159,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
                     if (request != listRequest) return;
                     AmountProfitModel userData = (AmountProfitModel) result.body();
                     // Every success response stops both the progress bar and the refresh spinner.
-                    progress_city.setVisibility(View.GONE);
+                    progress_user_profit.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
                     if (userData != null) {
@@ -206,7 +206,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
                     if (request != listRequest) return;
                     // Failure stops the progress bar and the refresh spinner, and undoes a scroll
                     // load so scrolling asks for the same page again. isLastPage stays unchanged.
-                    progress_city.setVisibility(View.GONE);
+                    progress_user_profit.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -217,7 +217,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
             });
         } else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_user_profit.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -239,7 +239,7 @@ public class UserAmountProfitFragment extends BaseFragment implements SwipeRefre
             currentPage = 0;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_user_profit.setVisibility(View.VISIBLE);
             userAmountProfitApi();
         }
     }

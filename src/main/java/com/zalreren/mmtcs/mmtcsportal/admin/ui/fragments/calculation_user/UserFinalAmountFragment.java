@@ -39,7 +39,7 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
 
     private SwipeRefreshLayout swipeRefresh;
     private RecyclerView mRecyclerView;
-    private ProgressBar progress_city;
+    private ProgressBar progress_final_amount;
     private UsersFinalAmountAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
 
@@ -69,7 +69,7 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
 
         swipeRefresh = view.findViewById(R.id.swipeRefreshFinalAmount);
         mRecyclerView = view.findViewById(R.id.mRecyclerViewFinalAmount);
-        progress_city = view.findViewById(R.id.progressFinalAmount);
+        progress_final_amount = view.findViewById(R.id.progressFinalAmount);
 
 
         et_search = view.findViewById(R.id.et_searchFinalAmount);
@@ -147,7 +147,7 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
                     UserFinalAmountModel responce = (UserFinalAmountModel) result.body();
                     // Both indicators are turned off before branching, so every outcome below ends
                     // them.
-                    progress_city.setVisibility(View.GONE);
+                    progress_final_amount.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (responce != null) {
                         if (responce.getApiStatus().equals("200")) {
@@ -190,7 +190,7 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
                 @Override
                 public void onResponseFailed(String error) {
                     if (request != listRequest) return;
-                    progress_city.setVisibility(View.GONE);
+                    progress_final_amount.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -202,7 +202,7 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
         }
         else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_final_amount.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -224,7 +224,7 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
             isLastPage = false;
             mAdapter.clear();
             // Only a search shows this progress bar, because a swipe refresh has its own spinner.
-            progress_city.setVisibility(View.VISIBLE);
+            progress_final_amount.setVisibility(View.VISIBLE);
             userFinalAmountApi();
         }
     }

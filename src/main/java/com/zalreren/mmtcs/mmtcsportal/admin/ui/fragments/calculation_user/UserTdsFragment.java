@@ -40,7 +40,7 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private SwipeRefreshLayout swipeRefresh;
     private RecyclerView mRecyclerView;
-    private ProgressBar progress_city;
+    private ProgressBar progress_user_tds;
     private UserTdcAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
 
@@ -68,7 +68,7 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
 
         swipeRefresh = view.findViewById(R.id.swipeRefreshuser_tds);
         mRecyclerView = view.findViewById(R.id.mRecycleruser_tds);
-        progress_city = view.findViewById(R.id.progress_user_tds);
+        progress_user_tds = view.findViewById(R.id.progress_user_tds);
 
 
         et_search = view.findViewById(R.id.et_search_user_tds);
@@ -148,7 +148,7 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
                     UserTdsModel responce = (UserTdsModel) result.body();
                     // Both indicators are turned off before branching, so every outcome below ends
                     // them.
-                    progress_city.setVisibility(View.GONE);
+                    progress_user_tds.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (responce != null) {
                         if (responce.getApiStatus().equals("200")) {
@@ -191,7 +191,7 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
                 @Override
                 public void onResponseFailed(String error) {
                     if (request != listRequest) return;
-                    progress_city.setVisibility(View.GONE);
+                    progress_user_tds.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -203,7 +203,7 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
         }
         else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_user_tds.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -225,7 +225,7 @@ public class UserTdsFragment extends BaseFragment implements SwipeRefreshLayout.
             isLastPage = false;
             mAdapter.clear();
             // Only a search shows this progress bar, because a swipe refresh has its own spinner.
-            progress_city.setVisibility(View.VISIBLE);
+            progress_user_tds.setVisibility(View.VISIBLE);
             userTdsApi();
         }
     }

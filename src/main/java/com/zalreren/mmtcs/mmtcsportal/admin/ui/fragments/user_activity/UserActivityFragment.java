@@ -43,7 +43,7 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
      * Page numbering starts at 0. Refresh and search set it back to this value.
      */
     public static final int PAGE_START = 0;
-    private ProgressBar progress_city;
+    private ProgressBar progress_search_useractive;
     private int currentPage = PAGE_START;
     private boolean isLastPage = false;
     private boolean isLoading = false;
@@ -73,7 +73,7 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
 
         swipeRefresh = view.findViewById(R.id.swipeRefreshSearchUserActive);
         mRecyclerView = view.findViewById(R.id.mRecyclerViewSearchUserActive);
-        progress_city = view.findViewById(R.id.progress_search_useractive);
+        progress_search_useractive = view.findViewById(R.id.progress_search_useractive);
 
         et_search=view.findViewById(R.id.et_search_user);
         btn_search=view.findViewById(R.id.btn_search_user);
@@ -168,7 +168,7 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
                     UserActivityModel mUserActiveList = (UserActivityModel) result.body();
                     // On success and on failure, the progress bar and the swipe spinner are both
                     // hidden.
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_useractive.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (mUserActiveList != null) {
                         if (mUserActiveList.getApiStatus().equals("200")) {
@@ -205,7 +205,7 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
 
                 @Override
                 public void onResponseFailed(String error) {
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_useractive.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -216,7 +216,7 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
             });
         } else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_search_useractive.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -238,7 +238,7 @@ public class UserActivityFragment extends BaseFragment implements View.OnClickLi
             currentPage = 0;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_search_useractive.setVisibility(View.VISIBLE);
             userActiveListApi();
         }
     }

@@ -42,7 +42,7 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
      * Page numbering starts at 0. Refresh and search set it back to this value.
      */
     public static final int PAGE_START = 0;
-    private ProgressBar progress_city;
+    private ProgressBar progress_search_offline;
     private int currentPage = PAGE_START;
     private boolean isLastPage = false;
     private boolean isLoading = false;
@@ -75,7 +75,7 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
 
         swipeRefresh = view.findViewById(R.id.swipeRefreshSearch_offline);
         mRecyclerView = view.findViewById(R.id.mRecyclerViewSearch_offline);
-        progress_city = view.findViewById(R.id.progress_search__offline);
+        progress_search_offline = view.findViewById(R.id.progress_search__offline);
         et_search=view.findViewById(R.id.et_search_offline);
         btn_search=view.findViewById(R.id.btn_search_offline);
 
@@ -151,7 +151,7 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
                     UserOffileModel mUserOfflineList = (UserOffileModel) result.body();
                     // On success and on failure, the progress bar and the swipe spinner are both
                     // hidden.
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_offline.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (mUserOfflineList != null) {
                         if (mUserOfflineList.getApiStatus().equals("200")) {
@@ -189,7 +189,7 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
                 @Override
                 public void onResponseFailed(String error) {
                     if (request != listRequest) return;
-                    progress_city.setVisibility(View.GONE);
+                    progress_search_offline.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -200,7 +200,7 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
             });
         } else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_search_offline.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -221,7 +221,7 @@ public class UserOfflineFragment extends BaseFragment implements SwipeRefreshLay
             currentPage = 0;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_search_offline.setVisibility(View.VISIBLE);
             userOfflineListApi();
         }
     }

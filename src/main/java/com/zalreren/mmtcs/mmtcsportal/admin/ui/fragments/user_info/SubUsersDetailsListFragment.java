@@ -39,7 +39,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
 
     private SwipeRefreshLayout swipeRefresh;
     private RecyclerView mRecyclerView;
-    private ProgressBar progress_city;
+    private ProgressBar progress_subuserdetails;
     private EditText et_search;
     private ImageView btn_search;
 
@@ -81,7 +81,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
 
         swipeRefresh = view.findViewById(R.id.swipeRefreshSubuserdetails);
         mRecyclerView = view.findViewById(R.id.mRecyclerViewSubuserdetails);
-        progress_city = view.findViewById(R.id.progress_subuserdetails);
+        progress_subuserdetails = view.findViewById(R.id.progress_subuserdetails);
         et_search = view.findViewById(R.id.et_searchsubuserdetails);
         btn_search = view.findViewById(R.id.btn_searchsubuserdetails);
 
@@ -160,7 +160,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
                     SubUserDetailsModel userDetailListModel = (SubUserDetailsModel) result.body();
-                    progress_city.setVisibility(View.GONE);
+                    progress_subuserdetails.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (userDetailListModel != null) {
                         if (userDetailListModel.getApiStatus().equals("200")) {
@@ -198,7 +198,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
                 @Override
                 public void onResponseFailed(String error) {
                     if (request != listRequest) return;
-                    progress_city.setVisibility(View.GONE);
+                    progress_subuserdetails.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -209,7 +209,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
             });
         } else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_subuserdetails.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -230,7 +230,7 @@ public class SubUsersDetailsListFragment extends BaseFragment implements SwipeRe
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_subuserdetails.setVisibility(View.VISIBLE);
             subUserDetailListApi();
         }
     }

@@ -39,7 +39,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
 
     private SwipeRefreshLayout swipeRefresh;
     private RecyclerView mRecyclerView;
-    private ProgressBar progress_city;
+    private ProgressBar progress_userdetails;
     private EditText et_search;
     private ImageView btn_search;
 
@@ -81,7 +81,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
 
         swipeRefresh = view.findViewById(R.id.swipeRefreshuserdetails);
         mRecyclerView = view.findViewById(R.id.mRecyclerViewuserdetails);
-        progress_city = view.findViewById(R.id.progress_userdetails);
+        progress_userdetails = view.findViewById(R.id.progress_userdetails);
         et_search = view.findViewById(R.id.et_searchuserdetails);
         btn_search = view.findViewById(R.id.btn_searchuserdetails);
 
@@ -155,7 +155,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
                 public void onResponseSuccess(Response<?> result) {
                     if (request != listRequest) return;
                     UserDetailListModel userDetailListModel = (UserDetailListModel) result.body();
-                    progress_city.setVisibility(View.GONE);
+                    progress_userdetails.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (userDetailListModel != null) {
                         if (userDetailListModel.getApiStatus().equals("200")) {
@@ -193,7 +193,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
                 @Override
                 public void onResponseFailed(String error) {
                     if (request != listRequest) return;
-                    progress_city.setVisibility(View.GONE);
+                    progress_userdetails.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (isLoading) {
                         currentPage -= 1;
@@ -204,7 +204,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
             });
         } else {
             cd.show(mContext);
-            progress_city.setVisibility(View.GONE);
+            progress_userdetails.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (isLoading) {
                 currentPage -= 1;
@@ -225,7 +225,7 @@ public class UsersDetailsListFragment extends BaseFragment implements SwipeRefre
             currentPage = PAGE_START;
             isLastPage = false;
             mAdapter.clear();
-            progress_city.setVisibility(View.VISIBLE);
+            progress_userdetails.setVisibility(View.VISIBLE);
             userDetailListApi();
         }
     }
