@@ -74,10 +74,10 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
 
         paymentAdapter = new UserPaymentAdapter(mContext,this);
 
-        RecyclerView rvLeads = findViewById(R.id.rvDeduction);
-        rvLeads.setHasFixedSize(true);
-        rvLeads.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rvLeads.setAdapter(paymentAdapter);
+        RecyclerView rvPayment = findViewById(R.id.rvDeduction);
+        rvPayment.setHasFixedSize(true);
+        rvPayment.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        rvPayment.setAdapter(paymentAdapter);
 
         iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(view -> {
@@ -124,27 +124,27 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
                 public void onResponseSuccess(Response<?> result)
                 {
                     AppProgressDialog.hide(apiLoadingDialog);
-                    SubuserPaymentModel analysesMoels = (SubuserPaymentModel) result.body();
-                    if (analysesMoels != null)
+                    SubuserPaymentModel paymentModel = (SubuserPaymentModel) result.body();
+                    if (paymentModel != null)
                     {
-                        if (analysesMoels.getApiStatus().equals("200"))
+                        if (paymentModel.getApiStatus().equals("200"))
                         {
-                            if (analysesMoels.getUserpaymentRelease() != null)
+                            if (paymentModel.getUserpaymentRelease() != null)
                             {
                                 // A non-empty list removes the footer, clears isLoading and copies
                                 // four fields of each entry into a UserPaymentList row.
-                                if(analysesMoels.getUserpaymentRelease().size() > 0)
+                                if(paymentModel.getUserpaymentRelease().size() > 0)
                                 {
                                     paymentAdapter.removeLoading();
                                     isLoading = false;
 
-                                    for (int i = 0; i < analysesMoels.getUserpaymentRelease().size(); i++)
+                                    for (int i = 0; i < paymentModel.getUserpaymentRelease().size(); i++)
                                     {
                                         UserPaymentList model = new UserPaymentList();
-                                        model.setOrderby(analysesMoels.getUserpaymentRelease().get(i).getOrderby());
-                                        model.setReleaseDate(analysesMoels.getUserpaymentRelease().get(i).getReleaseDate());
-                                        model.setReleaseStatus(analysesMoels.getUserpaymentRelease().get(i).getReleaseStatus());
-                                        model.setStatus(analysesMoels.getUserpaymentRelease().get(i).getStatus());
+                                        model.setOrderby(paymentModel.getUserpaymentRelease().get(i).getOrderby());
+                                        model.setReleaseDate(paymentModel.getUserpaymentRelease().get(i).getReleaseDate());
+                                        model.setReleaseStatus(paymentModel.getUserpaymentRelease().get(i).getReleaseStatus());
+                                        model.setStatus(paymentModel.getUserpaymentRelease().get(i).getStatus());
 
                                         paymentAdapter.add(model);
 
@@ -171,7 +171,7 @@ public class UserPaymentReleaseActivity extends BaseActivity implements View.OnC
                             // failed later load does not interrupt a list that already has rows.
                             if (paymentAdapter.getAnalysisLists().size() == 0)
                             {
-                                Alerts.show(mContext, analysesMoels.getErrors().getErrorText());
+                                Alerts.show(mContext, paymentModel.getErrors().getErrorText());
                             }
                         }
                     }
