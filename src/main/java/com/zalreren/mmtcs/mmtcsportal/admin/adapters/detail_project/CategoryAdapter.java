@@ -44,7 +44,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private static final int VIEW_TYPE_LOADING = 0;
     private static final int VIEW_TYPE_NORMAL = 1;
-    private Dialog dialogHelp;
+    private Dialog dialogCategory;
     private String catId = "";
     private boolean isLoaderVisible = false;
     private Context context;
@@ -105,13 +105,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(context).load(analysisLists.get(position).getIcon())
                         .placeholder(R.drawable.ic_default_photo).into(dataHandle.imgCatIcon);
 
-                // A view keeps only its last click listener, so edit taps open helpDialog rather
+                // A view keeps only its last click listener, so edit taps open categoryDialog rather
                 // than reaching the shared listener set above. The position used is the one from
                 // bind time.
                 dataHandle.imgEditCategory.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        helpDialog(position);
+                        categoryDialog(position);
                     }
                 });
 
@@ -197,60 +197,60 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Builds a new dialog on every call and keeps it in dialogHelp, which validateHelpDesk and the
+     * Builds a new dialog on every call and keeps it in dialogCategory, which validateCategory and the
      * API callbacks read. catId takes the id of the row opened last, and the submit sends that id.
      */
-    private void helpDialog(int position) {
-        dialogHelp = new Dialog(context, android.R.style.Theme_DeviceDefault_Dialog_Alert);
-        dialogHelp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogHelp.setContentView(R.layout.admin_dialog_project_cat);
-        dialogHelp.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    private void categoryDialog(int position) {
+        dialogCategory = new Dialog(context, android.R.style.Theme_DeviceDefault_Dialog_Alert);
+        dialogCategory.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogCategory.setContentView(R.layout.admin_dialog_project_cat);
+        dialogCategory.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        dialogHelp.setCanceledOnTouchOutside(true);
-        dialogHelp.setCancelable(true);
+        dialogCategory.setCanceledOnTouchOutside(true);
+        dialogCategory.setCancelable(true);
 
         // A transparent window background lets the layout's own background show.
-        if (dialogHelp.getWindow() != null)
-            dialogHelp.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        if (dialogCategory.getWindow() != null)
+            dialogCategory.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        dialogHelp.findViewById(R.id.btnCancel).setOnClickListener(view -> dialogHelp.dismiss());
+        dialogCategory.findViewById(R.id.btnCancel).setOnClickListener(view -> dialogCategory.dismiss());
 
-        EditText edtProjectCategory= dialogHelp.findViewById(R.id.edtProjectCategory);
+        EditText edtProjectCategory= dialogCategory.findViewById(R.id.edtProjectCategory);
         edtProjectCategory.setText(analysisLists.get(position).getCatNm());
 
-        EditText edtProjectIcon= dialogHelp.findViewById(R.id.edtProjectIcon);
+        EditText edtProjectIcon= dialogCategory.findViewById(R.id.edtProjectIcon);
         edtProjectIcon.setText(analysisLists.get(position).getIcon());
 
         catId = analysisLists.get(position).getId();
 
         // Reset clears both fields but leaves catId, so a later submit still targets the same
         // category.
-        dialogHelp.findViewById(R.id.btnReset).setOnClickListener(view -> {
-            EditText edtCategory= dialogHelp.findViewById(R.id.edtProjectCategory);
+        dialogCategory.findViewById(R.id.btnReset).setOnClickListener(view -> {
+            EditText edtCategory= dialogCategory.findViewById(R.id.edtProjectCategory);
             edtCategory.setText("");
 
-            EditText edtIcon= dialogHelp.findViewById(R.id.edtProjectIcon);
+            EditText edtIcon= dialogCategory.findViewById(R.id.edtProjectIcon);
             edtIcon.setText("");
 
         });
 
-        dialogHelp.findViewById(R.id.btnSubmit).setOnClickListener(view -> {
-            validateHelpDesk();
+        dialogCategory.findViewById(R.id.btnSubmit).setOnClickListener(view -> {
+            validateCategory();
         });
 
-        dialogHelp.show();
+        dialogCategory.show();
     }
 
     /**
      * Only empty text is rejected, so whitespace-only input passes. The name is checked before the
      * icon, so at most one alert shows.
      */
-    private void validateHelpDesk() {
+    private void validateCategory() {
 
-        EditText edtProjectCategory= dialogHelp.findViewById(R.id.edtProjectCategory);
+        EditText edtProjectCategory= dialogCategory.findViewById(R.id.edtProjectCategory);
         String projectCategory = edtProjectCategory.getText().toString();
 
-        EditText edtProjectIcon= dialogHelp.findViewById(R.id.edtProjectIcon);
+        EditText edtProjectIcon= dialogCategory.findViewById(R.id.edtProjectIcon);
         String projectIcon = edtProjectIcon.getText().toString();
 
         if (projectCategory.isEmpty())
@@ -300,7 +300,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 } else
                                     Alerts.show(context, errorMessage);
 
-                                dialogHelp.dismiss();
+                                dialogCategory.dismiss();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -310,18 +310,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             // Dismissing here closes the dialog even when reading or parsing the
                             // body threw.
-                            dialogHelp.dismiss();
+                            dialogCategory.dismiss();
                         }
 
                         @Override
                         public void onResponseFailed(String error) {
                             Alerts.show(context, error);
-                            dialogHelp.dismiss();
+                            dialogCategory.dismiss();
                         }
                     });
         } else {
             cd.show(context);
-            dialogHelp.dismiss();
+            dialogCategory.dismiss();
         }
     }
 

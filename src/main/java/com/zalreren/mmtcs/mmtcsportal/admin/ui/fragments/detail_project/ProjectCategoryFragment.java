@@ -54,7 +54,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
     /** Numbers the list requests, so a reply to one that a later request replaced is dropped. */
     private int listRequest;
     private String keyword = "";
-    private Dialog dialogHelp;
+    private Dialog dialogCategory;
     private FloatingActionButton btn_add_cat;
 
     @Override
@@ -136,7 +136,7 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
         btn_add_cat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helpDialog();
+                categoryDialog();
             }
         });
     }
@@ -235,43 +235,43 @@ public class ProjectCategoryFragment extends BaseFragment implements View.OnClic
         }
     }
 
-    private void helpDialog() {
+    private void categoryDialog() {
         // Back or an outside touch cancels it. The transparent window background lets the layout's
         // own background show, and WRAP_CONTENT sizes the window to the form.
-        dialogHelp = new Dialog(mContext, android.R.style.Theme_DeviceDefault_Dialog_Alert);
-        dialogHelp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogHelp.setContentView(R.layout.admin_dialog_project_cat);
-        dialogHelp.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        dialogHelp.setCanceledOnTouchOutside(true);
-        dialogHelp.setCancelable(true);
+        dialogCategory = new Dialog(mContext, android.R.style.Theme_DeviceDefault_Dialog_Alert);
+        dialogCategory.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogCategory.setContentView(R.layout.admin_dialog_project_cat);
+        dialogCategory.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogCategory.setCanceledOnTouchOutside(true);
+        dialogCategory.setCancelable(true);
 
-        if (dialogHelp.getWindow() != null) {
-            dialogHelp.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        if (dialogCategory.getWindow() != null) {
+            dialogCategory.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
 
-        dialogHelp.findViewById(R.id.btnCancel).setOnClickListener(v -> dialogHelp.dismiss());
+        dialogCategory.findViewById(R.id.btnCancel).setOnClickListener(v -> dialogCategory.dismiss());
         // Reset clears both fields but keeps the dialog open.
-        dialogHelp.findViewById(R.id.btnReset).setOnClickListener(v -> {
-            ((EditText) dialogHelp.findViewById(R.id.edtProjectCategory)).setText("");
-            ((EditText) dialogHelp.findViewById(R.id.edtProjectIcon)).setText("");
+        dialogCategory.findViewById(R.id.btnReset).setOnClickListener(v -> {
+            ((EditText) dialogCategory.findViewById(R.id.edtProjectCategory)).setText("");
+            ((EditText) dialogCategory.findViewById(R.id.edtProjectIcon)).setText("");
 
         });
 
         // Submission goes through validation, and the dialog stays open whatever the outcome.
-        dialogHelp.findViewById(R.id.btnSubmit).setOnClickListener(v -> {
-            validateHelpDesk();
+        dialogCategory.findViewById(R.id.btnSubmit).setOnClickListener(v -> {
+            validateCategory();
         });
 
-        dialogHelp.show();
+        dialogCategory.show();
 
     }
 
-    private void validateHelpDesk() {
+    private void validateCategory() {
 
         // Category is checked before icon, so only the first missing field is reported. The
         // request is sent only when both are non-empty.
-        String category = ((EditText) dialogHelp.findViewById(R.id.edtProjectCategory)).getText().toString();
-        String icon = ((EditText) dialogHelp.findViewById(R.id.edtProjectIcon)).getText().toString();
+        String category = ((EditText) dialogCategory.findViewById(R.id.edtProjectCategory)).getText().toString();
+        String icon = ((EditText) dialogCategory.findViewById(R.id.edtProjectIcon)).getText().toString();
 
         if (category.isEmpty()) {
             Alerts.show(mContext, "Enter Category Name text !!");
