@@ -195,9 +195,9 @@ public class AdminProfileUpdateActivity extends BaseActivity implements View.OnC
                         finish();
 
                     }else{
-                        JSONObject obj = jsonObject.getJSONObject("errors");
-                        Alerts.show(mContext, obj.getString("error_text"));
-                        if(obj.getString("error_id").equals("5")){
+                        JSONObject errors = jsonObject.getJSONObject("errors");
+                        Alerts.show(mContext, errors.getString("error_text"));
+                        if(errors.getString("error_id").equals("5")){
                             Constant.logout(AdminProfileUpdateActivity.this);
                         }
                     }
