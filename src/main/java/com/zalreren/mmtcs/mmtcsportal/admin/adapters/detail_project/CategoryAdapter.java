@@ -105,9 +105,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(context).load(analysisLists.get(position).getIcon())
                         .placeholder(R.drawable.ic_default_photo).into(dataHandle.imgCatIcon);
 
-                // A view keeps only its last click listener, so edit taps open categoryDialog rather
-                // than reaching the shared listener set above. The position used is the one from
-                // bind time.
+                // A view keeps only its last click listener, so edit taps open categoryDialog
+                // rather than reaching the shared listener set above. The position used is the one
+                // from bind time.
                 dataHandle.imgEditCategory.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -197,8 +197,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Builds a new dialog on every call and keeps it in dialogCategory, which validateCategory and the
-     * API callbacks read. catId takes the id of the row opened last, and the submit sends that id.
+     * Builds a new dialog on every call and keeps it in dialogCategory, which validateCategory and
+     * the API callbacks read. catId takes the id of the row opened last, and the submit sends that id.
      */
     private void categoryDialog(int position) {
         dialogCategory = new Dialog(context, android.R.style.Theme_DeviceDefault_Dialog_Alert);

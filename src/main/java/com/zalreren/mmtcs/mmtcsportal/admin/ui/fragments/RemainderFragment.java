@@ -101,8 +101,8 @@ public class RemainderFragment extends BaseFragment implements
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
-                // Increment before the call, because remainderPaymentListApi reads currentPage when it builds
-                // the request.
+                // Increment before the call, because remainderPaymentListApi reads currentPage when
+                // it builds the request.
                 currentPage += 1;
                 remainderPaymentListApi();
             }

@@ -100,8 +100,8 @@ public class SupportHistoryFragment extends BaseFragment implements
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
-                // Increment before the call, because supportHistoryApi reads currentPage when it builds
-                // the request.
+                // Increment before the call, because supportHistoryApi reads currentPage when it
+                // builds the request.
                 currentPage += 1;
                 supportHistoryApi();
             }

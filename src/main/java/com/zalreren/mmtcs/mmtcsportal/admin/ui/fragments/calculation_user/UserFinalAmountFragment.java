@@ -90,8 +90,8 @@ public class UserFinalAmountFragment extends BaseFragment implements SwipeRefres
                 // Set before the request so the scroll listener does not ask for the same page
                 // again while this one is pending.
                 isLoading = true;
-                // Incremented before userFinalAmountApi() because userFinalAmountApi() reads currentPage to
-                // build the request.
+                // Incremented before userFinalAmountApi() because userFinalAmountApi() reads
+                // currentPage to build the request.
                 currentPage++;
                 userFinalAmountApi();
             }
