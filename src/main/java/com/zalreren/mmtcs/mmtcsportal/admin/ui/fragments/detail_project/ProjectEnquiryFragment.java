@@ -75,12 +75,12 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
 
         enquiryAdapter = new EnquiryAdapter(mContext, this);
 
-        RecyclerView rvAnalysis = rootView.findViewById(R.id.rvProjectCategory);
-        rvAnalysis.setHasFixedSize(true);
+        RecyclerView rvEnquiry = rootView.findViewById(R.id.rvProjectCategory);
+        rvEnquiry.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-        rvAnalysis.setLayoutManager(layoutManager);
+        rvEnquiry.setLayoutManager(layoutManager);
 
-        rvAnalysis.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+        rvEnquiry.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
                 // This is set before the request so the scroll listener does not start a second
@@ -103,7 +103,7 @@ public class ProjectEnquiryFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        rvAnalysis.setAdapter(enquiryAdapter);
+        rvEnquiry.setAdapter(enquiryAdapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
